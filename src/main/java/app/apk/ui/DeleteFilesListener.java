@@ -1,0 +1,55 @@
+package app.apk.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.apk.core.data.AppInfo;
+
+import com.crashlytics.android.Crashlytics;
+import com.free.rootuninstaller.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Every list entry must be an AppInfo, because the raw list is cast per item.
+ */
+class DeleteFilesListener implements DialogInterface.OnClickListener {
+    final ArrayList files;
+    final DeleteClickListener deleteListener;
+
+    DeleteFilesListener(DeleteClickListener deleteListener, ArrayList arrayList) {
+        this.deleteListener = deleteListener;
+        files = arrayList;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        try {
+            boolean success = true;
+            Iterator iterator = this.files.iterator();
+            // Deletion continues after a failure. Any single failure switches the result to the
+            // failure toast.
+            while (iterator.hasNext()) {
+                if (!new File(((AppInfo) iterator.next()).getFile().getPath()).delete()) {
+                    success = false;
+                }
+            }
+            if (!success) {
+                Toast.makeText(deleteListener.fragment.activity, deleteListener.fragment.getString(R.string.fail_delete_sdcard_notify), Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(deleteListener.fragment.activity, deleteListener.fragment.getString(R.string.success_notify), Toast.LENGTH_LONG).show();
+            }
+            // The list reloads whether or not every delete succeeded.
+            if (deleteListener.fragment.activity.prefs != null) {
+                deleteListener.fragment.activity.prefs.putBoolean("reload_all_app_info_flag", true);
+            }
+            deleteListener.fragment.activity.reloadAppList(2);
+            Toast.makeText(deleteListener.fragment.activity, "Done", Toast.LENGTH_LONG);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.apk.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class MessageHandler extends Handler {
+    final InstalledAppsFragment target;
+
+    MessageHandler(InstalledAppsFragment fragment) {
+        this.target = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            int number = (Integer) msg.obj;
+            target.updateRemoveButton(number);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.apk.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * OK button of AppListFragment's dialog. Closes whatever fragment.dialog holds.
+ */
+class SystemDismissListener implements DialogInterface.OnClickListener {
+    final AppListFragment fragment;
+    SystemDismissListener(AppListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        fragment.dialog.dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package app.apk.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.crashlytics.android.Crashlytics;
+
+import app.model.AppInfo;
+
+/**
+ * Opens the detail dialog for a tapped row of AppListFragment. The position indexes fragment.apps;
+ * this list passes 1.
+ */
+class SystemListItemClickListener implements AdapterView.OnItemClickListener {
+    final AppListFragment fragment;
+    SystemListItemClickListener(AppListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        try {
+            if (fragment.apps != null) {
+                AppInfo mAppInfo = fragment.apps.get(position);
+                if (mAppInfo != null)
+                    fragment.activity.showDetailDialog(mAppInfo, 1);
+            }
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            e.printStackTrace();
+        }
+    }
+}

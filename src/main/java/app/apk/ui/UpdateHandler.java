@@ -1,0 +1,20 @@
+package app.apk.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UpdateHandler extends Handler {
+    final ApkListFragment fragment;
+
+    UpdateHandler(ApkListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Message 0 must carry an Integer count in obj; other message codes are ignored.
+        if (msg.what == 0) {
+            fragment.updateButtonLabels(((Integer) msg.obj).intValue());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.free.rootuninstaller.activity;
+
+import lib.common.core.model.AppInfo;
+
+import java.util.Comparator;
+
+final class NameAscComparator implements Comparator<AppInfo> {
+    @Override
+    public int compare(AppInfo one, AppInfo two) {
+        // Lowercasing makes the order case-insensitive; a null name throws.
+        return one.getName().toLowerCase().compareTo(two.getName().toLowerCase());
+    }
+}

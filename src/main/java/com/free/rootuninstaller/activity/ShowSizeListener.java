@@ -1,0 +1,18 @@
+package com.free.rootuninstaller.activity;
+
+import android.widget.CompoundButton;
+
+class ShowSizeListener implements CompoundButton.OnCheckedChangeListener {
+    final SettingActivity activity;
+
+    ShowSizeListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        // Only the pending field changes; the save button of the sort dialog persists it.
+        this.activity.showSize = isChecked;
+        this.activity.syncShowCheckboxes();
+    }
+}

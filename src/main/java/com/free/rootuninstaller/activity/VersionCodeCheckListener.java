@@ -1,0 +1,29 @@
+package com.free.rootuninstaller.activity;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+class VersionCodeCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    final SettingActivity settings;
+    final CheckBox checkBox;
+
+    VersionCodeCheckListener(SettingActivity settings, CheckBox checkBox){
+        this.settings = settings;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        // keep at least one of version name / version code in the filename
+        if(!b && !settings.useVersionName){
+            settings.useVersionCode =! b;
+            checkBox.setChecked(!b);
+            Toast.makeText(settings, "At least one of [Version Name] or [Version Code] selected!", Toast.LENGTH_LONG).show();
+        }
+        else{
+            settings.useVersionCode = b;
+            settings.updateFilenameExample();
+        }
+    }
+}
