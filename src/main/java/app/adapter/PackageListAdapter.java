@@ -198,7 +198,7 @@ public class PackageListAdapter extends ArrayAdapter<AppInfo> {
 	
 						// Icons are looked up by package name and cached on the item, so the
 						// package manager is asked only once per item.
-						icon = DrawableUtil.getPackageIcon(this.packageManager,
+						icon = DrawableUtil.getAppIcon(this.packageManager,
 								item.getPackageName());
 						item.setIcon(icon);
 					}
@@ -213,7 +213,7 @@ public class PackageListAdapter extends ArrayAdapter<AppInfo> {
 					if(showStatus){
 						// The enabled state is asked for on every bind while status is shown, not
 						// cached.
-						if(RootCommands.isPackageEnabled(context, item.getPackageName())){
+						if(RootCommands.isEnabled(context, item.getPackageName())){
 							holder.disabledView.setVisibility(View.GONE);
 						}else{
 							holder.disabledView.setVisibility(View.VISIBLE);

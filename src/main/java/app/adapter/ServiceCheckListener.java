@@ -38,7 +38,7 @@ class ServiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 			// The component name has the form "package/class", for example
 			// "com.example.app/com.example.app.SyncService".
 			String disName = this.item.packageName + "/" + this.item.className;
-			RootCommands.disableComponent(adapter.context, disName);
+			RootCommands.disablePackage(adapter.context, disName);
 			if (!ServiceUtils.isComponentEnabled(adapter.context, item.packageName,
 					item.className)) {
 
@@ -59,7 +59,7 @@ class ServiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 			}
 		} else {
 			String enName = this.item.packageName + "/" + this.item.className;
-			RootCommands.enableComponent(adapter.context, enName);
+			RootCommands.enablePackage(adapter.context, enName);
 			if (ServiceUtils.isComponentEnabled(adapter.context, item.packageName,
 					item.className)) {
 				Toast toast = Toast.makeText(

@@ -345,7 +345,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
             deleteDuplicateButton.setOnClickListener(new DeleteDuplicatesListener(this));
 
             // Dismiss button
-            builder.setNegativeButton(getString(R.string.cancel_button), new DismissListener2(this));
+            builder.setNegativeButton(getString(R.string.cancel_button), new DialogDismissListener(this));
 
             this.dialog = builder.create();
             this.dialog.show();
@@ -480,12 +480,12 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (appInfo.getSize() == 0)
                 appInfo.setSize(FileUtils.fileSizeMb(appInfo.getFile()));
 
-            ((TextView) layout.findViewById(R.id.dt_package_size)).setText("" + appInfo.getSizeText() + " MB");
+            ((TextView) layout.findViewById(R.id.dt_package_size)).setText("" + appInfo.getFormattedSize() + " MB");
             ((TextView) layout.findViewById(R.id.dt_apk_version)).setText("" + appInfo.getVersionName());
 
-            if (appInfo.getLastModified() == null)
-                appInfo.setLastModified(new Date(appInfo.getFile().lastModified()));
-            ((TextView) layout.findViewById(R.id.dt_package_last_modify)).setText("" + appInfo.getLastModifiedText(activity.prefs.getString("setting_datetime_format", "MMM d, yyyy")));
+            if (appInfo.getInstallDate() == null)
+                appInfo.setInstallDate(new Date(appInfo.getFile().lastModified()));
+            ((TextView) layout.findViewById(R.id.dt_package_last_modify)).setText("" + appInfo.getFormattedDate(activity.prefs.getString("setting_datetime_format", "MMM d, yyyy")));
             ((TextView) layout.findViewById(R.id.dt_package_path)).setText("" + appInfo.getPath());
 
             // Google it button
@@ -574,7 +574,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         builder.setTitle(getString(R.string.dialog_delete_title));
         builder.setMessage(getString(R.string.dialog_delete_content));
         builder.setCancelable(true);
-        builder.setNegativeButton(getString(R.string.cancel_button), new DeleteCancelListener(this));
+        builder.setNegativeButton(getString(R.string.cancel_button), new OkDismissListener(this));
         builder.setPositiveButton(getString(R.string.delete_button), new ApkDeleteListener(this, appInfo));
 
         dialog = builder.create();

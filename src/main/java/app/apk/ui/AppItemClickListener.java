@@ -3,7 +3,7 @@ package app.apk.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 
 import com.crashlytics.android.Crashlytics;
 

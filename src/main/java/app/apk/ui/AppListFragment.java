@@ -13,8 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.PackageListAdapter;
-import app.apk.core.data.AppInfo;
-import app.apk.core.data.Preferences;
+import app.data.AppInfo;
+import app.data.Preferences;
 import app.dialog.DialogHelper;
 import app.dialog.ProgressDialogTask;
 
@@ -136,9 +136,9 @@ public class AppListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     /**
      * Uninstalls every selected app in the background, then offers a reboot and reloads the list.
      */
-    class ReloadAppsTask extends ProgressDialogTask {
+    class UninstallTask extends ProgressDialogTask {
 
-        ReloadAppsTask() {
+        UninstallTask() {
             super(activity);
         }
 

@@ -3,7 +3,7 @@ package app.apk.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 import app.dialog.FileUtils;
 
 /**

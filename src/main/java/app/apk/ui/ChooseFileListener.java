@@ -3,7 +3,7 @@ package app.apk.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 import com.free.rootuninstaller.fileexplorer.FileExplorerActivity;
 
 class ChooseFileListener implements DialogInterface.OnClickListener {

@@ -2,7 +2,7 @@ package app.apk.ui;
 
 import android.content.DialogInterface;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Opens the delete dialog for this app. Failures are printed and ignored.

@@ -2,7 +2,7 @@ package app.apk.ui;
 
 import android.view.View;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Opens the rename dialog for this APK's path. An empty path does nothing.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.crashlytics.android.Crashlytics;
@@ -20,13 +20,13 @@ import java.util.ArrayList;
 
 import app.adapter.PackageListAdapter;
 import app.dialog.ProgressDialogTask;
-import app.model.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Lists MainActivity.installedApps with selectable rows, a remove button for the selected apps,
  * and swipe-to-refresh.
  */
-public class InstalledAppsFragment extends i implements SwipeRefreshLayout.OnRefreshListener {
+public class InstalledAppsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     MainActivity activity;
     private PackageListAdapter adapter;
     private ListView listView;

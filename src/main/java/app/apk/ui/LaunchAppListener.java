@@ -2,7 +2,7 @@ package app.apk.ui;
 
 import android.view.View;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 import app.dialog.AppLaunchUtils;
 
 /**

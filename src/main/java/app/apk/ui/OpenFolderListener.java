@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 
 import java.io.File;
 

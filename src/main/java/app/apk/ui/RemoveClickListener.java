@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import com.crashlytics.android.Crashlytics;
 import com.free.rootuninstaller.R;
 
-import app.model.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Uninstall button of the installed list. With no selection it asks the user to pick a package;

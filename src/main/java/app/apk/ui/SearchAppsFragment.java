@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
-import androidx.fragment.app.i;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.crashlytics.android.Crashlytics;
@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import app.adapter.PackageListAdapter;
 import app.dialog.DialogHelper;
 import app.dialog.ProgressDialogTask;
-import app.model.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Same layout as InstalledAppsFragment, but over MainActivity.filteredApps. It also tracks whether
  * a selected app is a system app.
  */
-public class SearchAppsFragment extends i implements SwipeRefreshLayout.OnRefreshListener {
+public class SearchAppsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     MainActivity activity;
     private PackageListAdapter adapter;
     private ListView listView;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.crashlytics.android.Crashlytics;
 
-import app.model.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Opens the detail dialog for a tapped search row. The position indexes fragment.apps, the list

@@ -10,7 +10,7 @@ import com.free.rootuninstaller.R;
 import com.free.rootuninstaller.activity.MainActivity;
 
 import app.dialog.DialogHelper;
-import app.model.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Uninstall button of the search list. It finds whether anything is selected and whether any

@@ -9,7 +9,7 @@ import com.free.rootuninstaller.R;
 import com.free.rootuninstaller.activity.MainActivity;
 
 import app.dialog.DialogHelper;
-import app.model.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Uninstall button of AppListFragment. Root is checked before the selection.

@@ -2,7 +2,7 @@ package app.apk.ui;
 
 import android.content.DialogInterface;
 
-import app.apk.core.data.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Runs installApkWithCheck for this app, then sets the reload flag and reloads with code 1.

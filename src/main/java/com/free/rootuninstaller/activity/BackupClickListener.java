@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.crashlytics.android.Crashlytics;
 
-import lib.common.app.data.AppInfo;
+import app.data.AppInfo;
 import app.dialog.FileUtils;
 
 /**

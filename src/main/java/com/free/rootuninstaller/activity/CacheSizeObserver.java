@@ -6,9 +6,9 @@ import platform.pm.stats.StatsObserver;
 
 class CacheSizeObserver extends StatsObserver.PackageStatsCallback {
     final MainActivity mainActivity;
-    final lib.core.app.data.AppInfo item;
+    final app.data.AppInfo item;
 
-    CacheSizeObserver(MainActivity mainActivity, lib.core.app.data.AppInfo item) {
+    CacheSizeObserver(MainActivity mainActivity, app.data.AppInfo item) {
         super();
         this.mainActivity = mainActivity;
         this.item = item;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.free.rootuninstaller.R;
 import com.free.rootuninstaller.config.RootCommands;
-import lib.common.app.data.AppInfo;
+import app.data.AppInfo;
 import app.dialog.DialogHelper;
 
 /**

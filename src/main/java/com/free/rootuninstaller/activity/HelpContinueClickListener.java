@@ -14,7 +14,7 @@ class HelpContinueClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Non-premium users get a loaded interstitial instead; a missing or unloaded ad falls
         // through to MainActivity.
-        if (!activity.premium.isPremium() && activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
+        if (!activity.premium.getReady() && activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
             activity.interstitialAd.show();
         } else {
             Intent intent = new Intent(activity, MainActivity.class);

@@ -4,9 +4,9 @@ import android.view.View;
 
 class LaunchAppClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final lib.core.app.data.AppInfo item;
+    final app.data.AppInfo item;
 
-    LaunchAppClickListener(MainActivity mainActivity, lib.core.app.data.AppInfo item) {
+    LaunchAppClickListener(MainActivity mainActivity, app.data.AppInfo item) {
         this.mainActivity = mainActivity;
         this.item = item;
     }

@@ -2,7 +2,7 @@ package com.free.rootuninstaller.activity;
 
 import android.view.View;
 
-import lib.common.app.data.AppInfo;
+import app.data.AppInfo;
 
 /**
  * Row button that runs a web search for its item, passing 0. Failures are only printed.

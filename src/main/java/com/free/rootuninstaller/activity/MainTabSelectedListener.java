@@ -2,7 +2,7 @@ package com.free.rootuninstaller.activity;
 
 import com.google.android.material.tabs.TabLayout;
 
-class MainTabSelectedListener implements TabLayout.c_2 {
+class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final MainActivity activity;
 
     MainTabSelectedListener(MainActivity activity) {
@@ -10,14 +10,14 @@ class MainTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {}
+    public void onTabUnselected(TabLayout.Tab tab) {}
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        // Stores tab.c() in firstPage; clearing a search returns to that tab.
-        MainActivity.firstPage = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        // Stores tab.getPosition() in firstPage; clearing a search returns to that tab.
+        MainActivity.firstPage = tab.getPosition();
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {}
+    public void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -1,6 +1,6 @@
 package com.free.rootuninstaller.activity;
 
-import lib.common.core.model.AppInfo;
+import app.data.AppInfo;
 
 import java.util.Comparator;
 
@@ -8,6 +8,6 @@ final class NameAscComparator implements Comparator<AppInfo> {
     @Override
     public int compare(AppInfo one, AppInfo two) {
         // Lowercasing makes the order case-insensitive; a null name throws.
-        return one.getName().toLowerCase().compareTo(two.getName().toLowerCase());
+        return one.getAppName().toLowerCase().compareTo(two.getAppName().toLowerCase());
     }
 }

@@ -1,6 +1,6 @@
 package com.free.rootuninstaller.activity;
 
-import lib.common.core.model.AppInfo;
+import app.data.AppInfo;
 
 import java.util.Comparator;
 
@@ -8,6 +8,6 @@ final class NameDescComparator implements Comparator<AppInfo> {
     @Override
     public int compare(AppInfo one, AppInfo two) {
         // Operands are swapped from NameAscComparator to reverse the order.
-        return two.getName().toLowerCase().compareTo(one.getName().toLowerCase());
+        return two.getAppName().toLowerCase().compareTo(one.getAppName().toLowerCase());
     }
 }

@@ -1,6 +1,6 @@
 package com.free.rootuninstaller.activity;
 
-import lib.common.core.model.AppInfo;
+import app.data.AppInfo;
 
 import java.util.Comparator;
 

@@ -1,8 +1,8 @@
 package com.free.rootuninstaller.activity;
 
-import lib.common.core.billing.BillingHelper.OnPurchaseFinishedListener;
-import lib.common.core.billing.BillingResult;
-import lib.common.core.billing.Purchase;
+import lib.common.app.billing.BillingHelper.OnPurchaseFinishedListener;
+import lib.common.app.billing.BillingResult;
+import lib.common.app.billing.Purchase;
 
 class PurchaseListener implements OnPurchaseFinishedListener {
     final MainActivity activity;

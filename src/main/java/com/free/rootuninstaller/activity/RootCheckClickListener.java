@@ -2,7 +2,7 @@ package com.free.rootuninstaller.activity;
 
 import android.view.View;
 
-import lib.common.app.data.AppInfo;
+import app.data.AppInfo;
 import app.dialog.DialogHelper;
 import app.dialog.DrawableUtil;
 

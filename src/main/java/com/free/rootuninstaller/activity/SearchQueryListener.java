@@ -26,14 +26,14 @@ class SearchQueryListener implements SearchView.OnQueryTextListener {
             MainActivity.filteredApps.clear();
             MainActivity.filteredApps = activity.filterByKeyword(filter);
             if (MainActivity.firstPage != 3) {
-                activity.tabLayout.a(3).h();
+                activity.tabLayout.getTabAt(3).select();
             }
             MainActivity.refreshFragments(3);
         } else {
             // An empty query clears the results and goes back to the tab in firstPage.
             MainActivity.filteredApps.clear();
             MainActivity.refreshFragments(3);
-            activity.tabLayout.a(MainActivity.firstPage).h();
+            activity.tabLayout.getTabAt(MainActivity.firstPage).select();
         }
         return true;
     }

@@ -11,10 +11,10 @@ import com.free.rootuninstaller.R;
  */
 class ServiceToggleClickListener implements View.OnClickListener {
     final MainActivity mainActivity;
-    final lib.core.app.data.AppInfo item;
+    final app.data.AppInfo item;
     final int position;
 
-    ServiceToggleClickListener(MainActivity mainActivity, lib.core.app.data.AppInfo item, int position) {
+    ServiceToggleClickListener(MainActivity mainActivity, app.data.AppInfo item, int position) {
         this.mainActivity = mainActivity;
         this.item = item;
         this.position = position;
@@ -47,7 +47,7 @@ class ServiceToggleClickListener implements View.OnClickListener {
                 return;
             }
             // Without root nothing is toggled.
-            lib.core.app.util.RootHelper.showNotRootedDialog(this.mainActivity);
+            app.dialog.DialogHelper.showRootRequiredDialog(this.mainActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -31,8 +31,8 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import app.adapter.ServiceListAdapter;
-import lib.core.app.data.Preferences;
-import lib.core.app.data.ServiceInfo;
+import app.data.Preferences;
+import app.data.ServiceInfo;
 import app.dialog.ProgressDialogTask;
 import app.dialog.ServiceUtils;
 

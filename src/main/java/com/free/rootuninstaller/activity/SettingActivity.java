@@ -21,7 +21,7 @@ import com.free.rootuninstaller.config.MyApplication;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import lib.common.app.data.Preferences;
+import app.data.Preferences;
 import app.dialog.AdBannerListener;
 
 import java.util.ArrayList;

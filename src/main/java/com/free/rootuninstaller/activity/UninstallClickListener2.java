@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.free.rootuninstaller.R;
-import lib.common.app.data.AppInfo;
+import app.data.AppInfo;
 import app.dialog.DialogHelper;
 
 /**

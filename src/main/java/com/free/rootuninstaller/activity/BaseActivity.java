@@ -1,0 +1,19 @@
+package com.free.rootuninstaller.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import lib.common.core.util.ThemeUtils;
+
+/**
+ * Base of every screen: applies the theme the user chose before the screen is built.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ThemeUtils.applyTheme(this);
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,60 @@
+package com.free.rootuninstaller.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import me.dawson.applock.core.l;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Root jobs run through the root shell, answered by the stand-in device (stubs/device/su). */
+@RunWith(RobolectricTestRunner.class)
+public class RootCommandsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void packageJobsFollowTheDeviceAnswers() {
+        assertEquals(Arrays.asList("Package com.example.app new state: enabled"),
+                RootCommands.runCommandForOutput("pm enable com.example.app"));
+        assertTrue(RootCommands.uninstallPackage("com.example.app"));
+        assertTrue(RootCommands.clearPackage("com.example.app"));
+        assertTrue(RootCommands.enablePackage(null, "com.example.app"));
+        assertTrue(RootCommands.disablePackage(null, "com.example.app"));
+        // a service component, as the services screen sends it
+        assertTrue(RootCommands.disablePackage(null, "com.example.app/.SyncService"));
+        // the device refuses a name that is no package
+        assertFalse(RootCommands.uninstallPackage("not a package"));
+        assertFalse(RootCommands.clearPackage("nopackage"));
+        assertFalse(RootCommands.enablePackage(null, "nopackage"));
+        assertFalse(RootCommands.disablePackage(null, "nopackage"));
+    }
+
+    @Test
+    public void installNeedsAnApkThatExists() throws Exception {
+        File apk = tmp.newFile("app.apk");
+        Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
+        assertTrue(RootCommands.installPackage(apk.getPath()));
+        assertFalse(RootCommands.installPackage(new File(tmp.getRoot(), "missing.apk").getPath()));
+        File text = tmp.newFile("notes.apk");
+        Files.write(text.toPath(), "text".getBytes());
+        assertFalse(RootCommands.installPackage(text.getPath()));
+    }
+
+    @Test
+    public void applicationStartsItsInitialisers() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, l.b().c());
+    }
+}
