@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.Settings;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -434,11 +433,7 @@ public class MainActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (isFinishing()) {
-                return;
-            }
-            refreshFragments(9);
-            if (!isRooted && !prefs.getBoolean("dont_show_device_missing_grant", false)) {
+            if (!isFinishing() && !isRooted && !prefs.getBoolean("dont_show_device_missing_grant", false)) {
                 showMissingGrantDialog();
             }
         }

@@ -14,8 +14,8 @@ class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        // Stores tab.getPosition() in firstPage; clearing a search returns to that tab.
-        MainActivity.firstPage = tab.getPosition();
+        // Stores the list tab's position (not the Search tab's) in firstPage; clearing a search returns to that tab.
+        if (tab.getPosition() != 3) MainActivity.firstPage = tab.getPosition();
     }
 
     @Override

@@ -136,8 +136,6 @@ public class AppDetailTest extends MainScreenTestBase {
         click(open(0, "com.example.mid").findViewById(R.id.dt_more_uninstall_bt));
         press(latest(), DialogInterface.BUTTON_NEUTRAL);
         press(latest(), DialogInterface.BUTTON_POSITIVE);
-        for (int i = 0; i < 100; i++) { idle(); Thread.sleep(50); }
-        System.err.println("MSG " + ((TextView) latest().findViewById(android.R.id.message)).getText());
         waitFor(() -> ((TextView) latest().findViewById(android.R.id.message)).getText().toString()
                 .startsWith("Mid successfully moved"));
         assertEquals(2000, target.length());

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The services screen of an app with three services (Push disabled, Sync running), opened as
- * MainActivity opens it. The root shell is the stand-in device behind a tee that records what
+ * MainActivity opens it. The root shell is the stand-in device behind a logger that records what
  * the screen sends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,9 +62,9 @@ public class ServicesListActivityTest {
         device = System.getProperty("rootuninstaller.su");
         sent = tmp.newFile("sent.log");
         File su = tmp.newFile("su");
-        // each line is logged before the device reads it
-        Files.write(su.toPath(), ("#!/bin/bash\nexec '" + device + "' < <(while IFS= read -r l; do echo \"$l\" >> '"
-                + sent + "'; echo \"$l\"; done 2>/dev/null)\n").getBytes());
+        // each line is logged before the device reads it (the logger keeps no copy of the output)
+        Files.write(su.toPath(), ("#!/bin/bash\nexec '" + device + "' < <(exec 2>/dev/null; while IFS= read -r l; do echo \"$l\" >> '"
+                + sent + "'; echo \"$l\"; done)\n").getBytes());
         su.setExecutable(true);
         System.setProperty("rootuninstaller.su", su.getPath());
         RootCommands.runCommandForOutput("exit"); // the next root command opens the recording shell
