@@ -50,8 +50,8 @@ class ServiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 				toast.show();
 			} else {
 
-				// This reverts the switch on failure. The call fires this listener again with the
-				// opposite value, which runs the opposite command while the switch is shown.
+				// This reverts the switch on failure; a switch does not call its listener again from
+				// inside it, so no opposite command runs.
 				holder.enableSwitch.setChecked(!isChecked);
 				Toast toast = Toast.makeText(adapter.context,
 						R.string.service_error, Toast.LENGTH_LONG);

@@ -539,7 +539,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     void showRenameDialog(String absolutePath) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(activity.getString(R.string.missing_grant_root_title));
+        builder.setTitle(activity.getString(R.string.batch_rename_button));
 
         final View layout = activity.getLayoutInflater().inflate(R.layout.dialog_rename_apk, null);
         final EditText newAppName = (EditText) layout.findViewById(R.id.new_apk_name_ed);

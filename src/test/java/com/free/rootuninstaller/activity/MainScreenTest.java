@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.data.AppInfo;
 import app.data.Preferences;
 import lib.common.core.util.ThemeUtils;
 
@@ -154,5 +158,26 @@ public class MainScreenTest extends MainScreenTestBase {
         assertFalse(app.getReady());
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
+    }
+
+    /** System rows carry [Key Module] / [Could Uninstall] from the package lists and [Disabled] from the package state. */
+    @Test
+    public void systemRowsShowStatusLabels() throws Exception {
+        install("com.android.systemui", "System UI", true, 900, 30L);
+        install("com.android.email", "Email", true, 800, 40L);
+        RuntimeEnvironment.getApplication().getPackageManager().setApplicationEnabledSetting("com.android.email",
+                PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
+        start();
+        ListView list = fragment(1).getView().findViewById(R.id.listview);
+        String[] labels = new String[2];
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            String pkg = ((AppInfo) list.getAdapter().getItem(i)).getPackageName();
+            String label = ((TextView) row.findViewById(R.id.recommend_tv)).getText()
+                    + (row.findViewById(R.id.is_disabled_tv).getVisibility() == View.VISIBLE ? " disabled" : "");
+            if (pkg.equals("com.android.systemui")) labels[0] = label;
+            if (pkg.equals("com.android.email")) labels[1] = label;
+        }
+        assertEquals(Arrays.asList("[Key Module]", "[Could Uninstall] disabled"), Arrays.asList(labels));
     }
 }

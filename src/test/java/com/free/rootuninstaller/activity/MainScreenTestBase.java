@@ -107,7 +107,7 @@ abstract class MainScreenTestBase {
         writeFile(new File(storage, "a-game.apk"), 200).setLastModified(4000L);
         writeFile(new File(storage, "notes.txt"), 10);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> MainActivity.systemApps.size() == 2 && !MainActivity.isLoading && listOf(2).size() == 2);
+        waitFor(() -> MainActivity.systemApps.size() >= 2 && !MainActivity.isLoading && listOf(2).size() == 2);
         return activity;
     }
 
