@@ -33,13 +33,18 @@ public class FileUtils {
         return fileSizeMb(new File(path));
     }
 
-    /** Copies source to target (replacing it); false when anything fails. */
+    /** Copies source to target (replacing it); false when anything fails or both are one file. */
     public static boolean copyFile(File source, File target) {
-        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[65536];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                out.write(buffer, 0, n);
+        try {
+            if (source.getCanonicalFile().equals(target.getCanonicalFile())) {
+                return false;
+            }
+            try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[65536];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
             }
             return true;
         } catch (Exception e) {

@@ -61,13 +61,17 @@ public class HelpersFileUtilsTest {
     }
 
     @Test
-    public void renameKeepsTheFolderAndCopyFailsOnAMissingSource() throws Exception {
+    public void renameKeepsTheFolderAndCopyFailsOnAMissingSourceOrItself() throws Exception {
         AppInfo app = apk("old.apk");
         assertTrue(FileUtils.renameFile(app.getPath(), "new.apk"));
         assertTrue(new File(tmp.getRoot(), "new.apk").exists());
         assertFalse(app.getFile().exists());
 
         assertFalse(FileUtils.copyFile(app.getFile(), new File(tmp.getRoot(), "x.apk")));
+        // A move into the folder the file is already in must not empty it.
+        File same = new File(tmp.getRoot(), "new.apk");
+        assertFalse(FileUtils.copyFile(same, new File(tmp.getRoot(), "./new.apk")));
+        assertEquals(4, same.length());
         assertEquals(4 / 1024.0 / 1024.0, FileUtils.pathSizeMb(new File(tmp.getRoot(), "new.apk").getPath()), 1e-12);
     }
 }

@@ -24,10 +24,6 @@ public class b_2 {
     public void a(int id, String line) {
     }
 
-    public int c() {
-        return id;
-    }
-
     /** True while the shell is running this command. */
     public boolean d() {
         return executing;

@@ -28,15 +28,11 @@ public class BillingHelper {
         }
     }
 
-    final Context context;
-    final String publicKey;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String asyncOperation;
     private boolean disposed;
 
     public BillingHelper(Context context, String base64PublicKey) {
-        this.context = context.getApplicationContext();
-        this.publicKey = base64PublicKey;
     }
 
     public void startSetup(final SetupFinishedListener listener) {

@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.util.Log;
 
 public class PurchaseUpdateReceiver extends BroadcastReceiver {
-    final Context context;
-
     public PurchaseUpdateReceiver(Context context) {
-        this.context = context;
     }
 
     @Override

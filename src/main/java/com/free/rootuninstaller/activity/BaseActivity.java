@@ -7,7 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import lib.common.core.util.ThemeUtils;
 
 /**
- * Base of every screen: applies the theme the user chose before the screen is built.
+ * Base of every screen: applies the theme the user chose before the screen is built; the
+ * toolbar's Up arrow closes the screen.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -15,5 +16,11 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         ThemeUtils.applyTheme(this);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
     }
 }

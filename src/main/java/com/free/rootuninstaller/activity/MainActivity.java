@@ -673,7 +673,7 @@ public class MainActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    /** Web search for the app's package name (type 0, the only one in use). */
+    /** Web search for the item's package name (type 0 from an app's detail, 1 from an APK's: searched alike). */
     public void searchOnWeb(AppInfo item, int type) {
         String query = item.getPackageName();
         try {

@@ -130,5 +130,10 @@ public class SettingsScreenTest {
         assertTrue(((CompoundButton) sortAgain.findViewById(R.id.dialog_sort_size_cb)).isChecked());
         assertTrue(((CompoundButton) sortAgain.findViewById(R.id.dialog_sort_descending_cb)).isChecked());
         assertFalse(((CompoundButton) sortAgain.findViewById(R.id.dialog_show_size_cb)).isChecked());
+        sortAgain.dismiss();
+
+        // The toolbar's Up arrow closes the screen.
+        shadowOf(again).clickMenuItem(android.R.id.home);
+        assertTrue(again.isFinishing());
     }
 }
