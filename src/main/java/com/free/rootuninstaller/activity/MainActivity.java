@@ -568,26 +568,25 @@ public class MainActivity extends BaseActivity {
     // ---------------------------------------------------------------- messages and premium
 
     public void showError(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.string.main_error_title);
-        builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok_button, new ErrorDialogDismissListener(this));
-        dialog = builder.create();
-        dialog.show();
+        showMessageDialog(R.string.main_error_title, message, new ErrorDialogDismissListener(this));
     }
 
     public void showErrorMessage(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok_button, new WarningDialogDismissListener(this));
-        dialog = builder.create();
-        dialog.show();
+        showMessageDialog(0, message, new WarningDialogDismissListener(this));
     }
 
     public void showMessage(String message) {
+        showMessageDialog(0, message, new InfoDialogDismissListener(this));
+    }
+
+    /** A message with an OK button (and a title unless titleId is 0), kept in dialog. */
+    private void showMessageDialog(int titleId, String message, DialogInterface.OnClickListener okListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        if (titleId != 0) {
+            builder.setTitle(titleId);
+        }
         builder.setMessage(message);
-        builder.setPositiveButton(R.string.ok_button, new InfoDialogDismissListener(this));
+        builder.setPositiveButton(R.string.ok_button, okListener);
         dialog = builder.create();
         dialog.show();
     }
