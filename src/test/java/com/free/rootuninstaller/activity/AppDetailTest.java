@@ -127,6 +127,23 @@ public class AppDetailTest extends MainScreenTestBase {
         waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Uninstall selected (a system app's choices): every ticked app is backed up and removed, then a reboot is offered. */
+    @Test
+    public void uninstallSelectedRemovesEachTickedApp() throws Exception {
+        start();
+        find(MainActivity.systemApps, "android.sys.base").setSelected(true);
+        find(MainActivity.installedApps, "com.example.mid").setSelected(true);
+        click(open(1, "android.sys.core").findViewById(R.id.dt_more_uninstall_bt));
+        press(latest(), DialogInterface.BUTTON_NEUTRAL);
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> ((TextView) latest().findViewById(android.R.id.message)).getText().toString().contains("reboot"));
+        File backups = new File(Environment.getExternalStorageDirectory(), "Root_Uninstaller_Backup");
+        assertTrue(new File(backups, "Base_1.0.apk").exists());
+        assertTrue(new File(backups, "Mid_1.0.apk").exists());
+        assertFalse(new File(backups, "Core_1.0.apk").exists());
+        assertEquals("Base: Done", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Convert moves the APK into the device's /system/app and offers a reboot. */
     @Test
     public void convertToSystemAppMovesApk() throws Exception {
