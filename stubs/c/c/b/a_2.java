@@ -37,15 +37,13 @@ public class a_2 {
         }
     }
 
-    /** Mount point and options of each line, in either "dev on point type fs (opts)" or "dev point fs opts" form. */
+    /** Mount point and options of each "dev on point type fs (opts)" line. */
     private static ArrayList<String[]> mounts(f shell) throws Exception {
         ArrayList<String[]> entries = new ArrayList<>();
         for (String line : run(shell, "mount")) {
             String[] w = line.trim().split("\\s+");
             if (w.length >= 6 && w[1].equals("on")) {
                 entries.add(new String[]{w[2], w[5].replaceAll("[()]", "")});
-            } else if (w.length >= 4) {
-                entries.add(new String[]{w[1], w[3]});
             }
         }
         return entries;

@@ -66,13 +66,11 @@ public class StatsObserver {
                 }
             };
             Class<?> observerClass = Class.forName(descriptor);
+            // The system only takes the observer's binder and answers through it.
             Object observer = Proxy.newProxyInstance(observerClass.getClassLoader(), new Class<?>[]{observerClass},
                     new InvocationHandler() {
                         @Override
                         public Object invoke(Object proxy, Method method, Object[] args) {
-                            if (method.getName().equals("onGetStatsCompleted")) {
-                                callback.onStatsCompleted((PackageStats) args[0], (Boolean) args[1]);
-                            }
                             return method.getName().equals("asBinder") ? binder : null;
                         }
                     });

@@ -22,10 +22,7 @@ class EnableServiceClickListener implements DialogInterface.OnClickListener {
         // The component is given as package/class; the rows are refreshed to show its new state.
         boolean done = RootCommands.enablePackage(activity, info.packageName + "/" + info.className);
         activity.adapter.notifyDataSetChanged();
-        if (done) {
-            Toast.makeText(activity, activity.getString(R.string.service_enabled) + info.name, Toast.LENGTH_LONG).show();
-        } else {
-            Toast.makeText(activity, activity.getString(R.string.service_error) + info.name, Toast.LENGTH_LONG).show();
-        }
+        Toast.makeText(activity, activity.getString(done ? R.string.service_enabled : R.string.service_error) + info.name,
+                Toast.LENGTH_LONG).show();
     }
 }
