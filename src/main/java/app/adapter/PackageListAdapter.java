@@ -296,11 +296,13 @@ public class PackageListAdapter extends ArrayAdapter<AppInfo> {
     }
 	
 	/**
-	 * Replacing the list also re-reads the display settings before the redraw.
+	 * Replacing the list also re-reads the display settings before the redraw, and reports the
+	 * new list's selected count.
 	 */
 	public void setItems(List<AppInfo> items) {
 		this.items = items;
 		loadSettings();
 		notifyDataSetChanged();
+		notifyCheckedCount();
 	}
 }

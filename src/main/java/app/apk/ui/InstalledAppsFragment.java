@@ -184,11 +184,13 @@ public class InstalledAppsFragment extends Fragment implements SwipeRefreshLayou
         }
 
         /**
-         * Unlike SearchUninstallTask, this does not reload the app list afterwards.
+         * Like SearchUninstallTask, this reloads every list afterwards.
          */
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            activity.prefs.putBoolean("reload_all_app_info_flag", true);
+            activity.reloadAppList(9);
         }
     }
 }

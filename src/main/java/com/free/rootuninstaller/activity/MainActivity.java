@@ -821,10 +821,7 @@ public class MainActivity extends BaseActivity {
      * without root an installed app goes to the system uninstall screen. May run off the UI thread.
      */
     public void backupAndUninstall(final AppInfo item) {
-        autoBackupEnabled = prefs.getBoolean("auto_backup_apk_before_uninstall", true);
-        if (autoBackupEnabled) {
-            FileUtils.backupApp(this, item, false);
-        }
+        backupIfEnabled(item);
         if (runningPackages.contains(item.getPackageName()) && prefs.getBoolean("running_warning_flag", true)) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -850,13 +847,23 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Uninstalls one app as root; a system app then asks for a reboot. */
+    /** Backs the APK up when auto_backup_apk_before_uninstall is on. */
+    private void backupIfEnabled(AppInfo item) {
+        autoBackupEnabled = prefs.getBoolean("auto_backup_apk_before_uninstall", true);
+        if (autoBackupEnabled) {
+            FileUtils.backupApp(this, item, false);
+        }
+    }
+
+    /** Uninstalls the detail dialog's app as root (backed up first, as set); a system app then asks for a reboot. */
     class UninstallTask extends AsyncTask<ApplicationInfo, Void, Boolean> {
         private ApplicationInfo info;
+        private final AppInfo item = detailItem;
 
         @Override
         protected Boolean doInBackground(ApplicationInfo... params) {
             info = params[0];
+            backupIfEnabled(item);
             return RootCommands.uninstallPackage(info.packageName);
         }
 

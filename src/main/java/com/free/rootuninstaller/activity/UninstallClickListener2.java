@@ -42,6 +42,8 @@ class UninstallClickListener2 implements android.content.DialogInterface.OnClick
             // apps uninstall without the warning.
             if (activity.prefs.getBoolean("dont_show_warning_uninstall_installed_package", false)) {
                 activity.backupAndUninstall(this.item);
+                activity.prefs.putBoolean("reload_all_app_info_flag", true);
+                activity.reloadAppList(9);
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getString(R.string.uninstall_app));

@@ -23,13 +23,14 @@ class UninstallConfirmListener implements android.content.DialogInterface.OnClic
             dialog.dismiss();
 
             // The uninstall runs before any preference is written. If it throws, neither the
-            // don't-show flag nor the reload flag is saved.
+            // don't-show flag nor the reload flag is saved, and the list is not reloaded.
             owner.activity.backupAndUninstall(owner.item);
 
             if (checkBox.isChecked()) {
                 owner.activity.prefs.putBoolean("dont_show_warning_uninstall_installed_package", true);
             }
             owner.activity.prefs.putBoolean("reload_all_app_info_flag", true);
+            owner.activity.reloadAppList(9);
         } catch (Exception exc) {
             Crashlytics.logException(exc);
             exc.printStackTrace();

@@ -121,10 +121,24 @@ public class AppDetailTest extends MainScreenTestBase {
         TextView message = latest().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().contains("reboot"));
 
-        // The per-app choices: uninstall as root in the background.
+        // The per-app choices: uninstall as root in the background, backed up first.
         click(open(0, "com.example.alpha").findViewById(R.id.dt_more_uninstall_bt));
         press(latest(), DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> "Done".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Root_Uninstaller_Backup/alpha_1.0.apk").exists());
+    }
+
+    /** Uninstall of an installed app from its detail dialog, past the warning: the list reloads without it. */
+    @Test
+    public void uninstallInstalledAppReloadsList() throws Exception {
+        start();
+        AlertDialog dialog = open(0, "com.example.mid");
+        // the device drops the package as it uninstalls it; the host's package manager does not
+        shadowOf(activity.getPackageManager()).removePackage("com.example.mid");
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Mid: Done", ShadowToast.getTextOfLatestToast());
+        assertFalse(listOf(0).contains("Mid"));
     }
 
     /** Uninstall selected (a system app's choices): every ticked app is backed up and removed, then a reboot is offered. */

@@ -180,4 +180,25 @@ public class MainScreenTest extends MainScreenTestBase {
         }
         assertEquals(Arrays.asList("[Key Module]", "[Could Uninstall] disabled"), Arrays.asList(labels));
     }
+
+    /** Uninstall on the Installed tab removes the ticked apps; the list then reloads without them and nothing ticked. */
+    @Test
+    public void uninstallTickedAppsReloadsInstalledList() throws Exception {
+        start();
+        ListView list = fragment(0).getView().findViewById(R.id.listview);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String pkg = ((AppInfo) list.getAdapter().getItem(i)).getPackageName();
+            if (pkg.equals("com.example.zeta") || pkg.equals("com.example.mid")) {
+                click(list.getAdapter().getView(i, null, list).findViewById(R.id.selected_cb));
+                // the device drops the package as it uninstalls it; the host's package manager does not
+                shadowOf(activity.getPackageManager()).removePackage(pkg);
+            }
+        }
+        TextView remove = fragment(0).getView().findViewById(R.id.remove_btn);
+        assertEquals("Uninstall (2)", remove.getText().toString());
+        click(remove);
+        press(latest(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> listOf(0).equals(Collections.singletonList("alpha")));
+        assertEquals("Uninstall", remove.getText().toString());
+    }
 }
