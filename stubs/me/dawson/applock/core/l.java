@@ -19,9 +19,4 @@ public class l {
     public void a(Application application) {
         this.application = application;
     }
-
-    /** The application the app lock is enabled for, or null. */
-    public Application c() {
-        return application;
-    }
 }

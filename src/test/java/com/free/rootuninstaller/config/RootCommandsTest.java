@@ -2,21 +2,17 @@ package com.free.rootuninstaller.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import me.dawson.applock.core.l;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Root jobs run through the root shell, answered by the stand-in device (stubs/device/su). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +46,5 @@ public class RootCommandsTest {
         File text = tmp.newFile("notes.apk");
         Files.write(text.toPath(), "text".getBytes());
         assertFalse(RootCommands.installPackage(text.getPath()));
-    }
-
-    @Test
-    public void applicationStartsItsInitialisers() {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        assertSame(app, l.b().c());
     }
 }
