@@ -9,7 +9,7 @@ import com.free.rootuninstaller.R;
 import com.free.rootuninstaller.config.RootCommands;
 
 /**
- * Dialogs shared by several screens. Both must be shown on the UI thread.
+ * Dialogs shared by several screens, and the reboot they offer. The dialogs must be shown on the UI thread.
  */
 public class DialogHelper {
 
@@ -33,20 +33,28 @@ public class DialogHelper {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                try {
-                                    RootCommands.runCommandAsUser("am broadcast -a android.intent.action.ACTION_SHUTDOWN", 2000);
-                                    try {
-                                        Thread.sleep(1000L);
-                                    } catch (InterruptedException e) {}
-                                    RootCommands.runCommandAsUser("reboot", 2000);
-                                } catch (Exception e) {
-                                    Crashlytics.logException(e);
-                                }
+                                reboot();
                             }
                         }).start();
                     }
                 })
                 .setNegativeButton("Cancel", null)
                 .show();
+    }
+
+    /** Sends the shutdown broadcast, waits a second and reboots through the root shell. */
+    public static void reboot() {
+        try {
+            // The one-second pause gives receivers time before reboot, and an interrupted sleep
+            // still reboots.
+            RootCommands.runCommandAsUser("am broadcast -a android.intent.action.ACTION_SHUTDOWN", 2000);
+            try {
+                Thread.sleep(1000L);
+            } catch (InterruptedException e) {}
+            RootCommands.runCommandAsUser("reboot", 2000);
+        } catch (Exception e) {
+            Crashlytics.logException(e);
+            e.printStackTrace();
+        }
     }
 }
