@@ -41,6 +41,7 @@ import com.free.rootuninstaller.activity.MainActivity;
 import com.free.rootuninstaller.config.RootCommands;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -79,6 +80,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 try {
                     // Get path to file
                     String outputDestination = data.getStringExtra("GetPath");
+                    boolean allMoved = true;
 
                     for (AppInfo selected : apkList) {
                         if(selected.isSelected()) {
@@ -91,11 +93,14 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
                             // Delete original file
                             if (FileUtils.copyFile(sourceFile, new File(outputDestination, new File(filePath).getName())))
                                 FileUtils.deleteFile(filePath);
+                            else
+                                allMoved = false;
                         }
                     }
                     // Reset check menu and batch action
                     resetSelectionFlags();
-                    Toast.makeText(activity, "Move file(s) to folder successful! Tap on app to show detail information!", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, allMoved ? "Move file(s) to folder successful! Tap on app to show detail information!"
+                            : "Can not move file(s)!", Toast.LENGTH_LONG).show();
                     if (activity.prefs != null)
                         activity.prefs.putBoolean("reload_all_app_info_flag", true);
                     activity.reloadAppList(2);
@@ -111,9 +116,10 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
                     // Get file from path
                     String outputDestination = data.getStringExtra("GetPath");
                     String filePath = currentApk.getPath();
-                    // Copy file to new path, then delete original file
-                    if (FileUtils.copyFile(currentApk.getFile(), new File(outputDestination, new File(filePath).getName())))
-                        FileUtils.deleteFile(filePath);
+                    // Copy file to new path, then delete original file; a failed copy ends in the catch below
+                    if (!FileUtils.copyFile(currentApk.getFile(), new File(outputDestination, new File(filePath).getName())))
+                        throw new IOException("Can not copy " + filePath);
+                    FileUtils.deleteFile(filePath);
                     // Reset check menu and batch action
                     resetSelectionFlags();
                     Toast.makeText(activity, "Move file successful! Tap on app to show detail information!", Toast.LENGTH_LONG).show();

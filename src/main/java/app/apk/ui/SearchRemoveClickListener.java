@@ -40,6 +40,7 @@ class SearchRemoveClickListener implements View.OnClickListener {
                         fragment.hasSystemApp = true;
                         if (!MainActivity.isRooted) {
                             DialogHelper.showRootRequiredDialog(fragment.activity);
+                            return;
                         }
                         // Stops at the first selected system app. hasSelection is already true at
                         // that point.

@@ -177,6 +177,13 @@ public class ApkTabTest {
         assertTrue(new File(download, "renamed.apk").exists());
         waitForList(4);
         assertEquals("org.sample.other", tab.apkList.get(row("renamed.apk")).getPackageName());
+
+        // shell characters in the new name stay part of it
+        detail("renamed.apk").findViewById(R.id.rename_button).performClick();
+        idle();
+        ((EditText) tab.dialog.findViewById(R.id.new_apk_name_ed)).setText("my app;v2|x$y");
+        press(tab.dialog, DialogInterface.BUTTON_POSITIVE);
+        assertTrue(new File(download, "my app;v2|x$y.apk").exists());
     }
 
     @Test

@@ -24,7 +24,7 @@ class OpenFolderClickListener implements android.view.View.OnClickListener {
 
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             Uri uri = Uri.parse(backupdirectorypath);
-            intent.setDataAndType(uri, "*/apk");
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
             // The chooser lets the user pick the handling app. Any exception goes to Crashlytics
             // and is printed.
             settings.startActivity(Intent.createChooser(intent, "Open folder"));

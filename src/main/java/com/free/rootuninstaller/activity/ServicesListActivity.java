@@ -263,6 +263,8 @@ public class ServicesListActivity extends BaseActivity
      */
     class ServiceToggleTask extends ProgressDialogTask {
         private boolean enable;
+        // False once the device refuses a service; the user is told after the loop.
+        private boolean allDone = true;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -271,8 +273,8 @@ public class ServicesListActivity extends BaseActivity
                     if(info != null) {
                         // The component is given as package/class, e.g.
                         // com.example/com.example.SyncService.
-                        if (enable) RootCommands.enablePackage(ServicesListActivity.this, info.packageName + "/" + info.className);
-                        else RootCommands.disablePackage(ServicesListActivity.this, info.packageName + "/" + info.className);
+                        if (enable) allDone &= RootCommands.enablePackage(ServicesListActivity.this, info.packageName + "/" + info.className);
+                        else allDone &= RootCommands.disablePackage(ServicesListActivity.this, info.packageName + "/" + info.className);
                     }
                 }
             } catch (Exception e) {
@@ -294,6 +296,7 @@ public class ServicesListActivity extends BaseActivity
             try {
                 // The adapter is refreshed after the loop so the rows show the new states.
                 adapter.notifyDataSetChanged();
+                if (!allDone) Toast.makeText(ServicesListActivity.this, R.string.service_error, Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,11 +40,11 @@ public class RootCommands {
         try {
             int i = Build.VERSION.SDK_INT;
             // API 14 and up uses "pm disable-user", older releases use "pm disable".
-            ArrayList runCommandForOutput = runCommandForOutput(i >= 14 ? "pm disable-user " + packageName : "pm disable " + packageName);
+            ArrayList runCommandForOutput = runCommandForOutput(i >= 14 ? "pm disable-user " + escapeShellArg(packageName) : "pm disable " + escapeShellArg(packageName));
             // If the first attempt's first line lacks "disabled", retry once with plain "pm
             // disable".
             if (runCommandForOutput != null && !((String) runCommandForOutput.get(0)).contains("disabled")) {
-                runCommandForOutput = runCommandForOutput("pm disable " + packageName);
+                runCommandForOutput = runCommandForOutput("pm disable " + escapeShellArg(packageName));
             }
             return runCommandForOutput != null && ((String) runCommandForOutput.get(0)).contains("disabled");
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class RootCommands {
 
     public static boolean enablePackage(Context context, String packageName) {
         try {
-            ArrayList<String> runCommandForOutput = runCommandForOutput("pm enable " + packageName);
+            ArrayList<String> runCommandForOutput = runCommandForOutput("pm enable " + escapeShellArg(packageName));
             return runCommandForOutput != null && runCommandForOutput.get(0).contains("enabled");
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -66,11 +66,11 @@ public class RootCommands {
     }
 
     /**
-     * Puts a backslash before brackets, braces, whitespace, quotes, backticks, &, ? and backslash,
-     * e.g. "My App(1)" becomes "My\ App\(1\)".
+     * Puts a backslash before every character but letters, digits, _ . / and -, so the shell reads
+     * the argument as one word, e.g. "My App(1);x" becomes "My\ App\(1\)\;x".
      */
     private static String escapeShellArg(String arg) {
-        return arg.replaceAll("(\\(|\\)|\\[|\\]|\\s|'|\"|`|\\{|\\}|&|\\\\|\\?)", "\\\\$1");
+        return arg.replaceAll("([^\\w./-])", "\\\\$1");
     }
 
     /**
@@ -86,7 +86,7 @@ public class RootCommands {
 
     public static boolean installPackage(String apkPath) {
         try {
-            ArrayList<String> runCommandForOutput = runCommandForOutput("pm install -r " + apkPath);
+            ArrayList<String> runCommandForOutput = runCommandForOutput("pm install -r " + escapeShellArg(apkPath));
             return runCommandForOutput != null && runCommandForOutput.get(0).contains("Success");
         } catch (Exception e) {
             Crashlytics.logException(e);

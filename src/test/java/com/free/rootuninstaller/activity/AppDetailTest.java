@@ -18,8 +18,12 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.Settings;
+import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 
 import com.free.rootuninstaller.R;
 
@@ -200,6 +204,15 @@ public class AppDetailTest extends MainScreenTestBase {
         click(open(0, "com.example.zeta").findViewById(R.id.dt_more_uninstall_bt));
         assertEquals(rootTitle, shadowOf(latest()).getTitle());
         press(open(1, "android.sys.core"), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(rootTitle, shadowOf(latest()).getTitle());
+        // a system app ticked among the search results: only the root-required dialog, no uninstall
+        MenuItem search = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("sys.core", false);
+        idle();
+        ListView found = fragment(3).getView().findViewById(R.id.listview);
+        click(found.getAdapter().getView(0, null, found).findViewById(R.id.selected_cb));
+        click(fragment(3).getView().findViewById(R.id.remove_btn));
         assertEquals(rootTitle, shadowOf(latest()).getTitle());
 
         activity.prefs.putBoolean("dont_show_warning_uninstall_installed_package", true);

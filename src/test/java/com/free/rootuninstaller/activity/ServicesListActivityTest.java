@@ -155,6 +155,12 @@ public class ServicesListActivityTest {
             expected.add("pm enable " + PKG + "/" + PKG + "." + name + "Service");
         }
         assertEquals(expected, sentLines());
+
+        // with no root shell to answer, the user is told the services were not changed
+        System.setProperty("rootuninstaller.su", new File(tmp.getRoot(), "no-su").getPath());
+        RootCommands.runCommandForOutput("exit");
+        activity.findViewById(R.id.service_all_sw).performClick();
+        MainScreenTestBase.waitFor(() -> activity.getString(R.string.service_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

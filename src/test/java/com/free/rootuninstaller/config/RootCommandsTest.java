@@ -42,6 +42,10 @@ public class RootCommandsTest {
         File apk = tmp.newFile("app.apk");
         Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
         assertTrue(RootCommands.installPackage(apk.getPath()));
+        // a file name with shell characters is one argument
+        File named = tmp.newFile("my app;v2.apk");
+        Files.write(named.toPath(), new byte[]{'P', 'K', 3, 4});
+        assertTrue(RootCommands.installPackage(named.getPath()));
         assertFalse(RootCommands.installPackage(new File(tmp.getRoot(), "missing.apk").getPath()));
         File text = tmp.newFile("notes.apk");
         Files.write(text.toPath(), "text".getBytes());
