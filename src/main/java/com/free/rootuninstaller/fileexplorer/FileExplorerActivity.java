@@ -13,10 +13,10 @@ import com.free.rootuninstaller.R;
 import com.free.rootuninstaller.activity.BaseActivity;
 
 import java.io.File;
-import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 
 public class FileExplorerActivity extends BaseActivity {
     FileListAdapter adapter;
@@ -28,55 +28,47 @@ public class FileExplorerActivity extends BaseActivity {
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
-    static void openDirectory(FileExplorerActivity activity, File file) {
-        activity.showDirectory(file);
-    }
-
-    static void selectFile(FileExplorerActivity activity, FileItem fileItem) {
-        activity.finishWithFile(fileItem);
-    }
-
     /**
-     * -1 is RESULT_OK; the caller reads the folder from GetPath and the name from GetFileName.
+     * The caller reads the folder from GetPath and the name from GetFileName.
      */
-    private void finishWithFile(FileItem fileItem) {
+    void finishWithFile(FileItem fileItem) {
         Intent intent = new Intent();
         intent.putExtra("GetPath", this.currentDir.toString());
         intent.putExtra("GetFileName", fileItem.getName());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
-    private void showDirectory(File file) {
-        File[] listFiles = file.listFiles();
+    void showDirectory(File file) {
+        File[] entries = file.listFiles();
         // An unreadable path or a non-directory leaves the previous listing and title in place.
-        if (listFiles == null) {
+        if (entries == null) {
             return;
         }
         setTitle("Current Dir: " + file.getName());
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList<FileItem> folders = new ArrayList<>();
+        ArrayList<FileItem> files = new ArrayList<>();
         try {
             // Only visible directories whose contents can be listed are added; plain files never
             // reach either list.
-            for (File file2 : listFiles) {
-                String format = this.dateFormat.format(new Date(file2.lastModified()));
-                if (file2.isHidden()) {
+            for (File entry : entries) {
+                String date = this.dateFormat.format(new Date(entry.lastModified()));
+                if (entry.isHidden()) {
                     continue;
                 } else {
-                    if (file2.isDirectory()) {
-                        File[] listFiles2 = file2.listFiles();
-                        if (listFiles2 == null) {
+                    if (entry.isDirectory()) {
+                        File[] contents = entry.listFiles();
+                        if (contents == null) {
                             continue;
                         } else {
                             // Count text is "1 item" and otherwise plural, e.g. "0 items" or "3
                             // items".
-                            int length = listFiles2.length;
+                            int length = contents.length;
                             String itemCount = String.valueOf(length) + " item";
                             if (length != 1) {
                                 itemCount = itemCount + "s";
                             }
-                            arrayList.add(new FileItem(file2.getName(), itemCount, format, file2.getAbsolutePath(), "directory_icon"));
+                            folders.add(new FileItem(entry.getName(), itemCount, date, entry.getAbsolutePath(), "directory_icon"));
                         }
                     }
                 }
@@ -85,20 +77,20 @@ public class FileExplorerActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Sort before inserting "..", so the parent entry stays first.
-        Collections.sort(arrayList);
-        Collections.sort(arrayList2);
-        arrayList.addAll(arrayList2);
+        Collections.sort(folders);
+        Collections.sort(files);
+        folders.addAll(files);
         // A folder named "sdcard" (any case) gets no parent entry; at the filesystem root
         // getParent() returns null.
         if (!file.getName().equalsIgnoreCase("sdcard")) {
-            arrayList.add(0, new FileItem("..", "Parent Directory", "", file.getParent(), "directory_up"));
+            folders.add(0, new FileItem("..", "Parent Directory", "", file.getParent(), "directory_up"));
         }
-        this.adapter = new FileListAdapter(this, R.layout.row_filexplorer, arrayList);
+        this.adapter = new FileListAdapter(this, R.layout.row_filexplorer, folders);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new FileItemClickListener(this));
     }
 
-    @Override // com.free.rootuninstaller.activity.BaseActivity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_fileexplorer);
@@ -119,7 +111,7 @@ public class FileExplorerActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("GetPath", this.currentDir.toString());
         intent.putExtra("GetFileName", getResources().getString(R.string.default_export_file));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 }

@@ -15,7 +15,7 @@ public class FileItem implements Comparable<FileItem> {
         this.icon = icon;
     }
 
-    @Override // java.lang.Comparable
+    @Override
     public int compareTo(FileItem fileItem) {
         // A null name on this side throws IllegalArgumentException; a null on the other side
         // throws NullPointerException.

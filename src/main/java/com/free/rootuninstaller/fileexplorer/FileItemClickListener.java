@@ -12,20 +12,19 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = fileExplorerActivity;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            FileItem item = this.activity.adapter.getItem(i);
+            FileItem item = this.activity.adapter.getItem(position);
             // Both folder icons navigate, including "..", and any other icon counts as a file
             // pick.
             if (item.getIcon().equalsIgnoreCase("directory_icon") || item.getIcon().equalsIgnoreCase("directory_up")) {
-                FileExplorerActivity fileExplorerActivity = this.activity;
                 File file = new File(item.getPath());
                 // currentDir is updated before the listing so a later result returns this folder.
-                fileExplorerActivity.currentDir = file;
-                FileExplorerActivity.openDirectory(this.activity, file);
+                this.activity.currentDir = file;
+                this.activity.showDirectory(file);
             } else {
-                FileExplorerActivity.selectFile(this.activity, item);
+                this.activity.finishWithFile(item);
             }
         } catch (Exception e) {
             e.printStackTrace();

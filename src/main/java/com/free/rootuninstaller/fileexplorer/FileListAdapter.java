@@ -27,37 +27,37 @@ public class FileListAdapter extends ArrayAdapter<FileItem> {
         this.items = list;
     }
 
-    @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Reuse the recycled row when given one; inflate only otherwise.
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutResId, null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, null);
         }
-        FileItem fileItem = this.items.get(i);
+        FileItem fileItem = this.items.get(position);
         if (fileItem != null) {
-            TextView textView = (TextView) view.findViewById(R.id.TextView01);
-            TextView textView2 = (TextView) view.findViewById(R.id.TextView02);
-            TextView textView3 = (TextView) view.findViewById(R.id.TextViewDate);
+            TextView nameView = (TextView) view.findViewById(R.id.TextView01);
+            TextView sizeView = (TextView) view.findViewById(R.id.TextView02);
+            TextView dateView = (TextView) view.findViewById(R.id.TextViewDate);
             ImageView imageView = (ImageView) view.findViewById(R.id.fd_Icon1);
             // The icon string is looked up as a drawable name in this package, e.g.
             // "directory_icon" resolves drawable/directory_icon.
             imageView.setImageDrawable(this.context.getResources().getDrawable(this.context.getResources().getIdentifier("drawable/" + fileItem.getIcon(), null, this.context.getPackageName())));
             // Each text view is optional in the row layout and skipped when absent.
-            if (textView != null) {
-                textView.setText(fileItem.getName());
+            if (nameView != null) {
+                nameView.setText(fileItem.getName());
             }
-            if (textView2 != null) {
-                textView2.setText(fileItem.getSizeText());
+            if (sizeView != null) {
+                sizeView.setText(fileItem.getSizeText());
             }
-            if (textView3 != null) {
-                textView3.setText(fileItem.getDate());
+            if (dateView != null) {
+                dateView.setText(fileItem.getDate());
             }
         }
         return view;
     }
 
-    @Override // android.widget.ArrayAdapter
-    public FileItem getItem(int i) {
-        return this.items.get(i);
+    @Override
+    public FileItem getItem(int position) {
+        return this.items.get(position);
     }
 }
