@@ -14,7 +14,7 @@ class AdsInitListener implements OnInitializationCompleteListener {
         this.application = myApplication;
     }
 
-    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    @Override
     public void onInitializationComplete(InitializationStatus initializationStatus) {
     }
 }

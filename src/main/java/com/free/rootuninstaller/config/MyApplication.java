@@ -20,7 +20,7 @@ public class MyApplication extends Application {
         return this.ready;
     }
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         // Each initializer has its own try block, so one failing still lets the later ones run;

@@ -1,6 +1,7 @@
 package com.free.rootuninstaller.config;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import c.c.a.b.b_2;
@@ -24,8 +25,8 @@ public class RootCommands {
      */
     public static boolean clearPackage(String packageName) {
         try {
-            ArrayList<String> runCommandForOutput = runCommandForOutput("pm clear " + packageName);
-            return runCommandForOutput != null && runCommandForOutput.get(0).contains("Success");
+            ArrayList<String> output = runCommandForOutput("pm clear " + packageName);
+            return output != null && output.get(0).contains("Success");
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -38,15 +39,14 @@ public class RootCommands {
      */
     public static boolean disablePackage(Context context, String packageName) {
         try {
-            int i = Build.VERSION.SDK_INT;
             // API 14 and up uses "pm disable-user", older releases use "pm disable".
-            ArrayList runCommandForOutput = runCommandForOutput(i >= 14 ? "pm disable-user " + escapeShellArg(packageName) : "pm disable " + escapeShellArg(packageName));
+            ArrayList<String> output = runCommandForOutput(Build.VERSION.SDK_INT >= 14 ? "pm disable-user " + escapeShellArg(packageName) : "pm disable " + escapeShellArg(packageName));
             // If the first attempt's first line lacks "disabled", retry once with plain "pm
             // disable".
-            if (runCommandForOutput != null && !((String) runCommandForOutput.get(0)).contains("disabled")) {
-                runCommandForOutput = runCommandForOutput("pm disable " + escapeShellArg(packageName));
+            if (output != null && !output.get(0).contains("disabled")) {
+                output = runCommandForOutput("pm disable " + escapeShellArg(packageName));
             }
-            return runCommandForOutput != null && ((String) runCommandForOutput.get(0)).contains("disabled");
+            return output != null && output.get(0).contains("disabled");
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -56,8 +56,8 @@ public class RootCommands {
 
     public static boolean enablePackage(Context context, String packageName) {
         try {
-            ArrayList<String> runCommandForOutput = runCommandForOutput("pm enable " + escapeShellArg(packageName));
-            return runCommandForOutput != null && runCommandForOutput.get(0).contains("enabled");
+            ArrayList<String> output = runCommandForOutput("pm enable " + escapeShellArg(packageName));
+            return output != null && output.get(0).contains("enabled");
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -86,8 +86,8 @@ public class RootCommands {
 
     public static boolean installPackage(String apkPath) {
         try {
-            ArrayList<String> runCommandForOutput = runCommandForOutput("pm install -r " + escapeShellArg(apkPath));
-            return runCommandForOutput != null && runCommandForOutput.get(0).contains("Success");
+            ArrayList<String> output = runCommandForOutput("pm install -r " + escapeShellArg(apkPath));
+            return output != null && output.get(0).contains("Success");
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -130,8 +130,8 @@ public class RootCommands {
     }
 
     public static void moveFile(String dir, String oldName, String newName) {
-        File file = new File(dir + "/" + oldName);
-        File file2 = new File(dir + "/" + newName);
+        File source = new File(dir + "/" + oldName);
+        File target = new File(dir + "/" + newName);
         // An empty new name does nothing; the File objects above are built regardless.
         if (newName.length() < 1) {
             return;
@@ -141,7 +141,7 @@ public class RootCommands {
             if (!isSystemWritable()) {
                 a_2.b(escapeShellArg(dir), "rw");
             }
-            runCommand("mv " + escapeShellArg(file.getAbsolutePath()) + " " + escapeShellArg(file2.getAbsolutePath()));
+            runCommand("mv " + escapeShellArg(source.getAbsolutePath()) + " " + escapeShellArg(target.getAbsolutePath()));
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -149,16 +149,16 @@ public class RootCommands {
     }
 
     /**
-     * Same as runCommandForOutput, but passes i on to e.a; returns null on failure and an empty
-     * list if nothing was printed.
+     * Same as runCommandForOutput, but passes timeout on to e.a; returns null on failure and an
+     * empty list if nothing was printed.
      */
-    public static ArrayList<String> runCommandAsUser(String command, int i) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        ShellOutputCollectorAlt shellOutputCollectorAlt = new ShellOutputCollectorAlt(3, false, new String[]{command}, arrayList);
+    public static ArrayList<String> runCommandAsUser(String command, int timeout) {
+        ArrayList<String> lines = new ArrayList<>();
+        ShellOutputCollector collector = new ShellOutputCollector(3, false, new String[]{command}, lines);
         try {
-            e.a(true, i).a(shellOutputCollectorAlt);
-            waitForCommand(e.a(true, i), shellOutputCollectorAlt);
-            return arrayList;
+            e.a(true, timeout).a(collector);
+            waitForCommand(e.a(true, timeout), collector);
+            return lines;
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -185,12 +185,12 @@ public class RootCommands {
      * threw.
      */
     public static ArrayList<String> runCommandForOutput(String command) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        ShellOutputCollector shellOutputCollector = new ShellOutputCollector(3, false, new String[]{command}, arrayList);
+        ArrayList<String> lines = new ArrayList<>();
+        ShellOutputCollector collector = new ShellOutputCollector(3, false, new String[]{command}, lines);
         try {
-            e.a(true).a(shellOutputCollector);
-            waitForCommand(e.a(true), shellOutputCollector);
-            return arrayList;
+            e.a(true).a(collector);
+            waitForCommand(e.a(true), collector);
+            return lines;
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -234,8 +234,8 @@ public class RootCommands {
 
     public static boolean uninstallPackage(String packageName) {
         try {
-            ArrayList<String> runCommandForOutput = runCommandForOutput("pm uninstall " + packageName);
-            return runCommandForOutput != null && runCommandForOutput.get(0).contains("Success");
+            ArrayList<String> output = runCommandForOutput("pm uninstall " + packageName);
+            return output != null && output.get(0).contains("Success");
         } catch (Exception e) {
             Crashlytics.logException(e);
             e.printStackTrace();
@@ -245,8 +245,9 @@ public class RootCommands {
 
     public static boolean isEnabled(Context context, String packageName) {
         int applicationEnabledSetting = context.getPackageManager().getApplicationEnabledSetting(packageName);
-        // 2 and 3 are the PackageManager disabled and disabled-by-user states; default and enabled
+        // Only the disabled and disabled-by-user states count as disabled; default and enabled
         // both count as enabled.
-        return (applicationEnabledSetting == 2 || applicationEnabledSetting == 3) ? false : true;
+        return !(applicationEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+                || applicationEnabledSetting == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER);
     }
 }

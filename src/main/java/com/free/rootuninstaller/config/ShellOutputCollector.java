@@ -5,20 +5,21 @@ import c.c.a.b.b_2;
 import java.util.ArrayList;
 
 /**
- * Collects every output line into a list owned by runCommandForOutput, in arrival order.
+ * Collects every output line into a list owned by runCommandForOutput or runCommandAsUser, in
+ * arrival order.
  */
 final class ShellOutputCollector extends b_2 {
-    final ArrayList lines;
+    final ArrayList<String> lines;
 
-    ShellOutputCollector(int i, boolean handlerEnabled, String[] commands, ArrayList outputLines) {
-        super(i, handlerEnabled, commands);
+    ShellOutputCollector(int id, boolean handlerEnabled, String[] commands, ArrayList<String> outputLines) {
+        super(id, handlerEnabled, commands);
         this.lines = outputLines;
     }
 
-    @Override // c.c.a.b.b_2
-    public void a(int i, String line) {
+    @Override
+    public void a(int id, String line) {
         // Record the line before handing it to the base class.
         this.lines.add(line);
-        super.a(i, line);
+        super.a(id, line);
     }
 }
