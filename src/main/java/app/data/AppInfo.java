@@ -17,7 +17,7 @@ public class AppInfo {
     private final int type;
     private final int versionCode;
     private final String versionName;
-    private final Long appId;
+    private final Long installTime;
 
     private boolean selected;
     private int installedVersionCode;
@@ -42,7 +42,7 @@ public class AppInfo {
         this.type = type;
         this.versionCode = versionCode;
         this.versionName = versionName;
-        this.appId = installTime;
+        this.installTime = installTime;
     }
 
     public boolean isSelected() { return selected; }
@@ -93,8 +93,8 @@ public class AppInfo {
 
     public void setRunningState(int runningState) { this.runningState = runningState; }
 
-    /** The install time in ms, the key the AppId comparators sort by. */
-    public Long getAppId() { return appId; }
+    /** The install time in ms, the key the InstallTime comparators sort by. */
+    public Long getInstallTime() { return installTime; }
 
     public double getCacheSize() { return cacheSize; }
 

@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapter.AppListAdapter;
+import app.adapter.ApkListAdapter;
 import app.data.AppInfo;
 import app.dialog.DrawableUtil;
 import app.dialog.FileUtils;
@@ -53,7 +53,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     private Button deleteButton, installButton;
     private RelativeLayout moreFuncLayout;
     // Adapter
-    private AppListAdapter listAdapter;
+    private ApkListAdapter listAdapter;
     ArrayList<AppInfo> apkList;
     AppInfo currentApk;
     // Handle swipe pull to refresh
@@ -152,9 +152,9 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         // Get list apps
         apkList = new ArrayList<>(MainActivity.apkFiles);
         // Build view
-        listAdapter = new AppListAdapter(getActivity(), R.layout.row_detail_apk, apkList, handler);
+        listAdapter = new ApkListAdapter(getActivity(), R.layout.row_detail_apk, apkList, handler);
         listView.setAdapter(listAdapter);
-        listView.setOnItemClickListener(new AppItemClickListener(this));
+        listView.setOnItemClickListener(new ApkListItemClickListener(this));
         // Delete file button
         deleteButton = (Button) view.findViewById(R.id.delete_btn);
         deleteButton.setOnClickListener(new DeleteClickListener(this));
@@ -328,7 +328,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Other check
             otherCheck = (CheckBox) layout.findViewById(R.id.apk_more_select_other);
             otherCheck.setChecked(otherSelected);
-            otherCheck.setOnCheckedChangeListener(new FlagToggleListener(this));
+            otherCheck.setOnCheckedChangeListener(new OtherCheckListener(this));
 
             // All setting flag
             allCheck = (CheckBox) layout.findViewById(R.id.apk_more_select_all);
@@ -344,7 +344,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             // Batch rename
             Button batchRenameButton = (Button) layout.findViewById(R.id.apk_more_batch_rename_bt);
-            batchRenameButton.setOnClickListener(new ConfirmClickListener(this));
+            batchRenameButton.setOnClickListener(new BatchRenameClickListener(this));
 
             // Remove duplicate install old app
             Button deleteDuplicateButton = (Button) layout.findViewById(R.id.apk_more_delete_duplicate_bt);
@@ -496,15 +496,15 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             // Google it button
             final Button googleItButton = layout.findViewById(R.id.google_it_2_button);
-            googleItButton.setOnClickListener(new AppDetailClickListener(this, appInfo));
+            googleItButton.setOnClickListener(new SearchOnWebClickListener(this, appInfo));
 
             // Open Google Play button
-            final Button launchPlayStoreButton = layout.findViewById(R.id.play_store_button);
-            launchPlayStoreButton.setOnClickListener(new LaunchAppListener(this, appInfo));
+            final Button launchAppButton = layout.findViewById(R.id.play_store_button);
+            launchAppButton.setOnClickListener(new LaunchAppListener(this, appInfo));
 
             // Rename button
             final Button renameAppButton = layout.findViewById(R.id.rename_button);
-            renameAppButton.setOnClickListener(new DeleteApkListener(this, appInfo));
+            renameAppButton.setOnClickListener(new RenameClickListener(this, appInfo));
 
             // Open folder button
             final Button openFolderButton = layout.findViewById(R.id.opent_folder_button);
@@ -514,7 +514,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
             builder.setView(layout);
             builder.setTitle("Detail");
             builder.setCancelable(true);
-            builder.setNegativeButton(getString(R.string.install_button), new UninstallListener(this, appInfo));
+            builder.setNegativeButton(getString(R.string.install_button), new InstallListener(this, appInfo));
             builder.setPositiveButton(getString(R.string.delete_button), new ConfirmDeleteListener(this, appInfo));
             builder.setNeutralButton(getString(R.string.move_button), new ChooseFileListener(this, appInfo));
 
@@ -571,8 +571,8 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     // Get Uri file permission
-    private Uri getApkUri(Context context, File imagePath) {
-        return FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", imagePath);
+    private Uri getApkUri(Context context, File apkFile) {
+        return FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", apkFile);
     }
 
     public void showDeleteDialog(AppInfo appInfo) {

@@ -25,17 +25,17 @@ class DeleteDuplicatesListener implements View.OnClickListener {
             // The outer loop stops one early because the last entry has nothing after it to
             // compare.
             for (int i = 0; i < fragment.apkList.size() - 1; i++) {
-                AppInfo julyStart = (AppInfo) fragment.apkList.get(i);
-                if (julyStart.isSelected()) {
+                AppInfo first = (AppInfo) fragment.apkList.get(i);
+                if (first.isSelected()) {
                     for (int j = i + 1; j < fragment.apkList.size(); j++) {
-                        AppInfo julyEnd = (AppInfo) fragment.apkList.get(j);
-                        if (julyEnd.isSelected() && julyStart.getPackageName().equalsIgnoreCase(julyEnd.getPackageName()) && julyStart.getVersionCode() == julyEnd.getVersionCode()) {
-                            FileUtils.deleteFile(julyEnd.getPath());
+                        AppInfo duplicate = (AppInfo) fragment.apkList.get(j);
+                        if (duplicate.isSelected() && first.getPackageName().equalsIgnoreCase(duplicate.getPackageName()) && first.getVersionCode() == duplicate.getVersionCode()) {
+                            FileUtils.deleteFile(duplicate.getPath());
                             count++;
                             // Deselecting stops a deleted copy from being matched again. With
                             // copies A, B and C, the pass from A deletes B and C (count 2);
                             // without this, the pass from B would delete C again.
-                            julyEnd.setSelected(false);
+                            duplicate.setSelected(false);
                         }
                     }
                 }

@@ -13,11 +13,11 @@ class RenameApkListener implements DialogInterface.OnClickListener {
     final EditText editText;
     final String filePath;
 
-    RenameApkListener(ApkListFragment fragment, EditText editText, String str, String str2) {
+    RenameApkListener(ApkListFragment fragment, EditText editText, String dir, String filePath) {
         this.fragment = fragment;
         this.editText = editText;
-        dir = str;
-        filePath = str2;
+        this.dir = dir;
+        this.filePath = filePath;
     }
 
     @Override

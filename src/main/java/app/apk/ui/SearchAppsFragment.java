@@ -43,7 +43,7 @@ public class SearchAppsFragment extends Fragment implements SwipeRefreshLayout.O
      */
     AlertDialog dialog;
 
-    private Handler handler = new AppHandler(this);
+    private Handler handler = new SearchHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

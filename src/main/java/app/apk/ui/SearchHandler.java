@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Message what 0 carries the selected count as an Integer in obj, passed to
- * updateRemoveButtonText.
+ * Message what 0 carries the selected count as an Integer in obj, shown on the search fragment's
+ * button.
  */
 class SearchHandler extends Handler {
-    final AppListFragment fragment;
-    SearchHandler(AppListFragment fragment) {
+    final SearchAppsFragment fragment;
+    SearchHandler(SearchAppsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +17,7 @@ class SearchHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what == 0){
             int amount = (Integer) msg.obj;
-            fragment.updateRemoveButtonText(amount);
+            fragment.updateRemoveButton(amount);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.apk.ui;
 import android.content.DialogInterface;
 
 /**
- * OK button of AppListFragment's dialog. Closes whatever fragment.dialog holds.
+ * OK button of SystemAppsFragment's dialog. Closes whatever fragment.dialog holds.
  */
 class SystemDismissListener implements DialogInterface.OnClickListener {
-    final AppListFragment fragment;
-    SystemDismissListener(AppListFragment fragment) {
+    final SystemAppsFragment fragment;
+    SystemDismissListener(SystemAppsFragment fragment) {
         this.fragment = fragment;
     }
 

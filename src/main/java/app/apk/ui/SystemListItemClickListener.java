@@ -8,12 +8,12 @@ import com.crashlytics.android.Crashlytics;
 import app.data.AppInfo;
 
 /**
- * Opens the detail dialog for a tapped row of AppListFragment. The position indexes fragment.apps;
+ * Opens the detail dialog for a tapped row of SystemAppsFragment. The position indexes fragment.apps;
  * this list passes 1.
  */
 class SystemListItemClickListener implements AdapterView.OnItemClickListener {
-    final AppListFragment fragment;
-    SystemListItemClickListener(AppListFragment fragment) {
+    final SystemAppsFragment fragment;
+    SystemListItemClickListener(SystemAppsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import app.dialog.DialogHelper;
 import app.data.AppInfo;
 
 /**
- * Uninstall button of AppListFragment. Root is checked before the selection.
+ * Uninstall button of SystemAppsFragment. Root is checked before the selection.
  */
 class SystemRemoveClickListener implements View.OnClickListener {
-    final AppListFragment fragment;
-        SystemRemoveClickListener(AppListFragment fragment) {
+    final SystemAppsFragment fragment;
+        SystemRemoveClickListener(SystemAppsFragment fragment) {
             this.fragment = fragment;
         }
 
@@ -34,9 +34,9 @@ class SystemRemoveClickListener implements View.OnClickListener {
                         }
                     }
 
-                    // An empty selection goes to showConfirmDialog and stops here.
+                    // An empty selection goes to showSelectPackageDialog and stops here.
                     if (!hasSelection) {
-                        fragment.showConfirmDialog();
+                        fragment.showSelectPackageDialog();
                         return;
                     }
 

@@ -3,9 +3,9 @@ package com.free.rootuninstaller.activity;
 import android.content.DialogInterface;
 
 class DontShowAgainListener implements DialogInterface.OnClickListener {
-    final ServiceToggleClickListener parent;
+    final EnableDisableClickListener parent;
 
-    DontShowAgainListener(ServiceToggleClickListener parent) {
+    DontShowAgainListener(EnableDisableClickListener parent) {
         this.parent = parent;
     }
 

@@ -3,9 +3,9 @@ package com.free.rootuninstaller.activity;
 import android.content.DialogInterface;
 
 class EnableDisableConfirmListener implements DialogInterface.OnClickListener {
-    final ServiceToggleClickListener parent;
+    final EnableDisableClickListener parent;
 
-    EnableDisableConfirmListener(ServiceToggleClickListener parent) {
+    EnableDisableConfirmListener(EnableDisableClickListener parent) {
         this.parent = parent;
     }
 

@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.apk.ui.ApkListFragment;
-import app.apk.ui.AppListFragment;
+import app.apk.ui.SystemAppsFragment;
 import app.apk.ui.InstalledAppsFragment;
 import app.apk.ui.SearchAppsFragment;
 import app.data.AppInfo;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     public static String currentAppName = "";
 
     private static InstalledAppsFragment installedFragment;
-    private static AppListFragment systemFragment;
+    private static SystemAppsFragment systemFragment;
     private static ApkListFragment apkFragment;
     private static SearchAppsFragment searchFragment;
 
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             if (position == 0) return new InstalledAppsFragment();
-            if (position == 1) return new AppListFragment();
+            if (position == 1) return new SystemAppsFragment();
             if (position == 2) return new ApkListFragment();
             return new SearchAppsFragment();
         }
@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             Object fragment = super.instantiateItem(container, position);
             if (fragment instanceof InstalledAppsFragment) installedFragment = (InstalledAppsFragment) fragment;
-            if (fragment instanceof AppListFragment) systemFragment = (AppListFragment) fragment;
+            if (fragment instanceof SystemAppsFragment) systemFragment = (SystemAppsFragment) fragment;
             if (fragment instanceof ApkListFragment) apkFragment = (ApkListFragment) fragment;
             if (fragment instanceof SearchAppsFragment) searchFragment = (SearchAppsFragment) fragment;
             return fragment;
@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity {
     static Comparator<AppInfo> getComparator(int element, int type) {
         boolean descending = type == 2;
         if (element == 2) return descending ? new PackageNameDescComparator() : new PackageNameAscComparator();
-        if (element == 3) return descending ? new AppIdDescComparator() : new AppIdAscComparator();
+        if (element == 3) return descending ? new InstallTimeDescComparator() : new InstallTimeAscComparator();
         if (element == 4) return descending ? new SizeDescComparator() : new SizeAscComparator();
         return descending ? new NameDescComparator() : new NameAscComparator();
     }
@@ -485,16 +485,16 @@ public class MainActivity extends BaseActivity {
         syncSortRadios();
         syncShowCheckboxes();
 
-        sortAppNameRadio.setOnCheckedChangeListener(new FilterMode1CheckListener(this));
-        sortPackageNameRadio.setOnCheckedChangeListener(new FilterMode2CheckListener(this));
-        sortInstallTimeRadio.setOnCheckedChangeListener(new FilterMode3CheckListener(this));
-        sortSizeRadio.setOnCheckedChangeListener(new FilterMode4CheckListener(this));
-        sortAscendingRadio.setOnCheckedChangeListener(new SortKey1CheckListener(this));
-        sortDescendingRadio.setOnCheckedChangeListener(new SortKey2CheckListener(this));
-        showInstallTimeCheck.setOnCheckedChangeListener(new CheckListener(this));
-        showSizeCheck.setOnCheckedChangeListener(new ShowDisabledAppsListener(this));
-        showStatusCheck.setOnCheckedChangeListener(new ShowHiddenAppsListener(this));
-        showPackageNameCheck.setOnCheckedChangeListener(new ShowSystemAppsListener(this));
+        sortAppNameRadio.setOnCheckedChangeListener(new SortAppNameCheckListener(this));
+        sortPackageNameRadio.setOnCheckedChangeListener(new SortPackageNameCheckListener(this));
+        sortInstallTimeRadio.setOnCheckedChangeListener(new SortInstallTimeCheckListener(this));
+        sortSizeRadio.setOnCheckedChangeListener(new SortSizeCheckListener(this));
+        sortAscendingRadio.setOnCheckedChangeListener(new SortAscendingCheckListener(this));
+        sortDescendingRadio.setOnCheckedChangeListener(new SortDescendingCheckListener(this));
+        showInstallTimeCheck.setOnCheckedChangeListener(new ShowInstallTimeFlagListener(this));
+        showSizeCheck.setOnCheckedChangeListener(new ShowSizeFlagListener(this));
+        showStatusCheck.setOnCheckedChangeListener(new ShowStatusFlagListener(this));
+        showPackageNameCheck.setOnCheckedChangeListener(new ShowPackageNameFlagListener(this));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.main_menu_sort);
@@ -639,24 +639,24 @@ public class MainActivity extends BaseActivity {
         backupBox.setChecked(prefs.getBoolean("auto_backup_apk_before_uninstall", true));
         backupBox.setOnCheckedChangeListener(new AutoBackupCheckedListener(this));
         layout.findViewById(R.id.dt_launch_bt).setOnClickListener(new LaunchAppClickListener(this, item));
-        layout.findViewById(R.id.dt_settings_bt).setOnClickListener(new UninstallClickListener(this, item));
+        layout.findViewById(R.id.dt_settings_bt).setOnClickListener(new AppSettingsClickListener(this, item));
         layout.findViewById(R.id.dt_backup_bt).setOnClickListener(new BackupClickListener(this, item));
-        layout.findViewById(R.id.dt_search_bt).setOnClickListener(new MainActionClickListener(this, item));
+        layout.findViewById(R.id.dt_search_bt).setOnClickListener(new SearchOnWebClickListener(this, item));
         Button toggle = (Button) layout.findViewById(R.id.dt_enable_disable_bt);
         toggle.setText(enabled ? R.string.disable_button : R.string.enable_button);
-        toggle.setOnClickListener(new ServiceToggleClickListener(this, item, position));
+        toggle.setOnClickListener(new EnableDisableClickListener(this, item, position));
         layout.findViewById(R.id.dt_services_bt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showServices(detailItem);
             }
         });
-        layout.findViewById(R.id.dt_more_uninstall_bt).setOnClickListener(new RootCheckClickListener(this, item));
+        layout.findViewById(R.id.dt_more_uninstall_bt).setOnClickListener(new UninstallOptionsClickListener(this, item));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(layout);
         builder.setCancelable(true);
-        builder.setPositiveButton(R.string.uninstall_button, new UninstallClickListener2(this, item));
+        builder.setPositiveButton(R.string.uninstall_button, new DetailUninstallClickListener(this, item));
         builder.setNeutralButton(R.string.main_clear_data, new ClearDataDialogListener(this, item, position));
         builder.setNegativeButton(R.string.main_close, new MainDialogDismissListener(this));
         dialog = builder.create();
@@ -750,7 +750,7 @@ public class MainActivity extends BaseActivity {
      * Uninstall choices for the app of the detail dialog (root only): as root, through the system
      * screen, and to convert a user app to a system app (a system app: uninstall all selected apps).
      */
-    public void showLegacyCheckDialog(Drawable icon) {
+    public void showUninstallOptionsDialog(Drawable icon) {
         final ApplicationInfo info;
         try {
             info = packageManager.getApplicationInfo(detailItem.getPackageName(), 0);
@@ -767,7 +767,7 @@ public class MainActivity extends BaseActivity {
         builder.setMessage(R.string.main_uninstall_options);
         builder.setCancelable(true);
         builder.setPositiveButton(R.string.main_uninstall_root, new UninstallTaskStartListener(this, info));
-        builder.setNegativeButton(R.string.main_uninstall_system_screen, new UninstallClickListener3(this, info));
+        builder.setNegativeButton(R.string.main_uninstall_system_screen, new SystemUninstallScreenListener(this, info));
         if ((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
             builder.setNeutralButton(R.string.main_convert_to_system, new DialogInterface.OnClickListener() {
                 @Override
@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.uninstall_app);
         builder.setMessage(getString(R.string.main_uninstall_selected_content, count));
-        builder.setPositiveButton(R.string.ok_button, new UninstallConfirmListener2(this));
+        builder.setPositiveButton(R.string.ok_button, new UninstallSelectedConfirmListener(this));
         builder.setNegativeButton(R.string.cancel_button, new MainDialogDismissLogListener(this));
         dialog = builder.create();
         dialog.show();

@@ -14,7 +14,7 @@ class SavePreferencesClickListener implements DialogInterface.OnClickListener {
         try {
             // The choices made by the checkbox and radio listeners are persisted only here, all
             // together.
-            this.activity.sortDialog.dismiss();
+            this.activity.dialog.dismiss();
             this.activity.preferences.putBoolean("pref_show_package_name", this.activity.showPackageName);
             this.activity.preferences.putBoolean("pref_show_size", this.activity.showSize);
             this.activity.preferences.putBoolean("pref_show_status", this.activity.showStatus);

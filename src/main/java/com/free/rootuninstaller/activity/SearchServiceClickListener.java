@@ -16,6 +16,6 @@ class SearchServiceClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         // Searches the web for what this service is.
-        activity.a(info.name, info.packageName);
+        activity.searchServiceOnWeb(info.name, info.packageName);
     }
 }

@@ -13,6 +13,6 @@ class ServiceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The item comes from the adapter, so a filtered list opens the row that was tapped.
-        activity.a(activity.adapter.getItem(position));
+        activity.showServiceDialog(activity.adapter.getItem(position));
     }
 }

@@ -192,7 +192,7 @@ public class ServicesListActivity extends BaseActivity
      * Builds the detail dialog for one service; a null name, class or package leaves that label at
      * its layout default.
      */
-    public void a(final ServiceInfo info) {
+    public void showServiceDialog(final ServiceInfo info) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         LayoutInflater inflater = this.getLayoutInflater();
@@ -234,20 +234,20 @@ public class ServicesListActivity extends BaseActivity
         dialog.show();
     }
 
-    public void a(String name, String pkgName) {
+    public void searchServiceOnWeb(String name, String pkgName) {
         // For example, the name "Sync" gives the query "What is Sync service Android".
-        String skey = "What is " + name + " service Android";
+        String query = "What is " + name + " service Android";
         try {
             // The system web-search handler is tried first; if it cannot start, a browser URL is
             // the fallback.
             Intent intent = new Intent(Intent.ACTION_WEB_SEARCH);
-            intent.putExtra(SearchManager.QUERY, skey);
+            intent.putExtra(SearchManager.QUERY, query);
             startActivity(intent);
         } catch (Exception googleSearchException) {
             String google_search = "https://www.google.com/?gws_rd=ssl#q=";
             try {
                 // The query is URL-encoded so spaces and symbols survive in the link.
-                google_search = google_search + URLEncoder.encode(skey, "utf-8");
+                google_search = google_search + URLEncoder.encode(query, "utf-8");
                 Intent google_intent = new Intent(Intent.ACTION_VIEW);
                 google_intent.setData(Uri.parse(google_search));
                 startActivity(google_intent);

@@ -37,7 +37,7 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
     private Button         formatButton;
     Preferences            preferences;
     TextView               appNameFormatText;
-    AlertDialog            sortDialog;
+    AlertDialog            dialog;
     MyApplication application;
     /**
      * Backup filename parts. loadFilenameFormat refills them from preferences, the checkbox
@@ -70,8 +70,8 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
             // Only a successful pick changes the stored folder. A cancelled explorer leaves the
             // old path.
             if(resultCode == Activity.RESULT_OK){
-                String folder_path = (String) data.getStringExtra("GetPath");
-                preferences.putString("setting_backup_folder_path", folder_path);
+                String folderPath = data.getStringExtra("GetPath");
+                preferences.putString("setting_backup_folder_path", folderPath);
 
                 // The field shows the value read back from preferences, so it always matches what
                 // is stored.
@@ -99,9 +99,9 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
         application = (MyApplication) getApplication();
 
         // The ad view is optional in the layout. Without it, no listener is attached.
-        View adView_temp = (View) findViewById(R.id.adView);
-        if(adView_temp != null){
-            AdView adView = (AdView) adView_temp;
+        View adViewLayout = findViewById(R.id.adView);
+        if(adViewLayout != null){
+            AdView adView = (AdView) adViewLayout;
             adView.setAdListener(new AdBannerListener(this, adView));
         }
 
@@ -120,11 +120,11 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
 
     @Override
     protected void onDestroy() {
-        // Both dialogs share sortDialog, so this dismisses whichever one is open and avoids
+        // The sort and filename dialogs share this field, so this dismisses whichever one is open and avoids
         // leaking its window when the activity goes away.
-        if (sortDialog != null) {
-            sortDialog.dismiss();
-            sortDialog = null;
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
         }
         super.onDestroy();
     }
@@ -212,8 +212,8 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
             // does not reach the listeners.
             syncSortRadios();
 
-            sortAppNameRadio.setOnCheckedChangeListener(new SettingMode1CheckListener(this));
-            sortPackageNameRadio.setOnCheckedChangeListener(new SettingMode2CheckListener(this));
+            sortAppNameRadio.setOnCheckedChangeListener(new SortByElementOneListener(this));
+            sortPackageNameRadio.setOnCheckedChangeListener(new SortByElementTwoListener(this));
             sortSizeRadio.setOnCheckedChangeListener(new SortByElementFourListener(this));
             sortInstallTimeRadio.setOnCheckedChangeListener(new SortByElementThreeListener(this));
 
@@ -241,10 +241,10 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
                     getString(R.string.ok_button),
                     new SavePreferencesClickListener(this));
 
-            // Kept in sortDialog, which the filename dialog also uses. onDestroy dismisses
+            // Kept in the dialog field, which the filename dialog also uses. onDestroy dismisses
             // whichever dialog is current.
-            sortDialog = builder.create();
-            sortDialog.show();
+            dialog = builder.create();
+            dialog.show();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -379,7 +379,7 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
             // Each box is checked before its listener is attached, so the initial state skips the
             // at-least-one checks.
             appNameCb.setChecked(useAppName);
-            appNameCb.setOnCheckedChangeListener(new AtLeastOneNameCheckedListener(this, appNameCb));
+            appNameCb.setOnCheckedChangeListener(new AppNameCheckListener(this, appNameCb));
 
             CheckBox packageNameCb = (CheckBox) layout.findViewById(R.id.batch_rename_package_name_cb);
             packageNameCb.setChecked(usePackageName);
@@ -395,18 +395,18 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
 
             builder.setPositiveButton(
                     getString(R.string.ok_button),
-                    new SettingsOkListener(this));
+                    new FilenameFormatOkListener(this));
 
             builder.setNegativeButton(
                     getString(R.string.cancel_button),
-                    new SettingsCancelListener(this));
+                    new FilenameFormatCancelListener(this));
 
             // Fills both texts once up front. After that, the listeners refresh them only on
             // accepted changes.
             updateFilenameExample();
-            // Kept in sortDialog so the OK and Cancel listeners can dismiss it.
-            sortDialog = builder.create();
-            sortDialog.show();
+            // Kept in the dialog field so the OK and Cancel listeners can dismiss it.
+            dialog = builder.create();
+            dialog.show();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -431,11 +431,11 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
 
         // Maps the stored pattern to spinner positions 0 to 2 in the order listed above. Any
         // unknown value falls back to position 0.
-        String dateTime_Format = preferences.getString("setting_datetime_format", "MMM d, yyyy");
-        if(dateTime_Format.equals("dd-MM-yyyy")){
+        String dateTimeFormat = preferences.getString("setting_datetime_format", "MMM d, yyyy");
+        if(dateTimeFormat.equals("dd-MM-yyyy")){
             datetimeSpinner.setSelection(1);
         }
-        else if(dateTime_Format.equals("MM/dd/yyyy")){
+        else if(dateTimeFormat.equals("MM/dd/yyyy")){
             datetimeSpinner.setSelection(2);
         }
         else{
@@ -483,15 +483,15 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
         backupPathEdit.setText(preferences.getString("setting_backup_folder_path", "Root_Uninstaller_Backup"));
 
         sortButton = (Button) findViewById(R.id.setting_sort_bt);
-        sortButton.setOnClickListener(new SettingRefreshClickListener(this));
+        sortButton.setOnClickListener(new SortButtonClickListener(this));
         displayButton = (Button) findViewById(R.id.setting_dislay_bt);
-        displayButton.setOnClickListener(new SettingReloadClickListener(this));
+        displayButton.setOnClickListener(new DisplayButtonClickListener(this));
 
         appNameFormatText = (TextView) findViewById(R.id.setting_app_name_backup_format_tv);
         // buildFilenameFormat also loads the use flags as a side effect.
         appNameFormatText.setText(buildFilenameFormat());
         formatButton = (Button) findViewById(R.id.setting_app_name_backup_format_bt);
-        formatButton.setOnClickListener(new SettingDefaultClickListener(this));
+        formatButton.setOnClickListener(new FilenameFormatClickListener(this));
 
         setupDatetimeSpinner();
         setupFirstPageSpinner();

@@ -9,10 +9,10 @@ import com.crashlytics.android.Crashlytics;
  * OK on the warning shown before uninstalling an installed app.
  */
 class UninstallConfirmListener implements android.content.DialogInterface.OnClickListener {
-    final UninstallClickListener2 owner;
+    final DetailUninstallClickListener owner;
     final CheckBox checkBox;
 
-    UninstallConfirmListener(UninstallClickListener2 owner, CheckBox checkBox) {
+    UninstallConfirmListener(DetailUninstallClickListener owner, CheckBox checkBox) {
         this.owner = owner;
         this.checkBox = checkBox;
     }

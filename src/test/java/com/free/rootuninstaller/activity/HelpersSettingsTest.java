@@ -54,9 +54,9 @@ public class HelpersSettingsTest {
     @Test
     public void installTimeAndNameOrders() {
         List<AppInfo> apps = new ArrayList<>(Arrays.asList(app("b", 300L), app("C", 100L), app("a", 200L)));
-        Collections.sort(apps, new AppIdAscComparator());
+        Collections.sort(apps, new InstallTimeAscComparator());
         assertEquals(Arrays.asList("C", "a", "b"), names(apps));
-        Collections.sort(apps, new AppIdDescComparator());
+        Collections.sort(apps, new InstallTimeDescComparator());
         assertEquals(Arrays.asList("b", "a", "C"), names(apps));
         Collections.sort(apps, new NameAscComparator());
         assertEquals(Arrays.asList("a", "b", "C"), names(apps));

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.apk.ui.ApkListFragment;
-import app.apk.ui.AppListFragment;
+import app.apk.ui.SystemAppsFragment;
 import app.apk.ui.InstalledAppsFragment;
 import app.apk.ui.SearchAppsFragment;
 import app.data.AppInfo;
@@ -125,7 +125,7 @@ abstract class MainScreenTestBase {
     }
 
     Fragment fragment(int tab) {
-        Class<?> type = new Class<?>[]{InstalledAppsFragment.class, AppListFragment.class, ApkListFragment.class,
+        Class<?> type = new Class<?>[]{InstalledAppsFragment.class, SystemAppsFragment.class, ApkListFragment.class,
                 SearchAppsFragment.class}[tab];
         Fragment fragment = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
