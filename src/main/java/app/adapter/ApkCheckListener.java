@@ -24,7 +24,7 @@ private final ApkListAdapter adapter;
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		
 		try {
-			AppInfo item = (AppInfo) adapter.items.get(position);
+			AppInfo item = adapter.items.get(position);
 			item.setSelected(isChecked);
 			adapter.notifyCheckedCount();
 			

@@ -446,7 +446,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     // Install single apk file
     private void installApk(AppInfo appInfo) {
         try {
-            if (Build.VERSION.SDK_INT >= 24) { //use FileProvider if android SDK >= 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //use FileProvider if android SDK >= 7.0
                 Uri apkUri = getApkUri(getActivity(), new File(appInfo.getFile().getPath()));
                 Intent installIntent = new Intent(Intent.ACTION_VIEW).setDataAndType(apkUri, "application/vnd.android.package-archive");
                 // Granting temporary
@@ -580,7 +580,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
         builder.setTitle(getString(R.string.dialog_delete_title));
         builder.setMessage(getString(R.string.dialog_delete_content));
         builder.setCancelable(true);
-        builder.setNegativeButton(getString(R.string.cancel_button), new OkDismissListener(this));
+        builder.setNegativeButton(getString(R.string.cancel_button), new DeleteCancelListener(this));
         builder.setPositiveButton(getString(R.string.delete_button), new ApkDeleteListener(this, appInfo));
 
         dialog = builder.create();

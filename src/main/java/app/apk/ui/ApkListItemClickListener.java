@@ -22,7 +22,7 @@ class ApkListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
             if (fragment.apkList != null) {
-                AppInfo selectedApp = (AppInfo) fragment.apkList.get(position);
+                AppInfo selectedApp = fragment.apkList.get(position);
                 if (selectedApp != null) {
                     fragment.showDetailDialog(selectedApp, 0);
                 }

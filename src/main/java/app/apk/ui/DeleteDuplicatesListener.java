@@ -25,10 +25,10 @@ class DeleteDuplicatesListener implements View.OnClickListener {
             // The outer loop stops one early because the last entry has nothing after it to
             // compare.
             for (int i = 0; i < fragment.apkList.size() - 1; i++) {
-                AppInfo first = (AppInfo) fragment.apkList.get(i);
+                AppInfo first = fragment.apkList.get(i);
                 if (first.isSelected()) {
                     for (int j = i + 1; j < fragment.apkList.size(); j++) {
-                        AppInfo duplicate = (AppInfo) fragment.apkList.get(j);
+                        AppInfo duplicate = fragment.apkList.get(j);
                         if (duplicate.isSelected() && first.getPackageName().equalsIgnoreCase(duplicate.getPackageName()) && first.getVersionCode() == duplicate.getVersionCode()) {
                             FileUtils.deleteFile(duplicate.getPath());
                             count++;

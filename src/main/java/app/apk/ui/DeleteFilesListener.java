@@ -13,26 +13,26 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Every list entry must be an AppInfo, because the raw list is cast per item.
+ * Deletes the files of the selected APKs that the delete button gathered.
  */
 class DeleteFilesListener implements DialogInterface.OnClickListener {
-    final ArrayList files;
+    final ArrayList<AppInfo> files;
     final DeleteClickListener deleteListener;
 
-    DeleteFilesListener(DeleteClickListener deleteListener, ArrayList arrayList) {
+    DeleteFilesListener(DeleteClickListener deleteListener, ArrayList<AppInfo> files) {
         this.deleteListener = deleteListener;
-        files = arrayList;
+        this.files = files;
     }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         try {
             boolean success = true;
-            Iterator iterator = this.files.iterator();
+            Iterator<AppInfo> iterator = this.files.iterator();
             // Deletion continues after a failure. Any single failure switches the result to the
             // failure toast.
             while (iterator.hasNext()) {
-                if (!new File(((AppInfo) iterator.next()).getFile().getPath()).delete()) {
+                if (!new File(iterator.next().getFile().getPath()).delete()) {
                     success = false;
                 }
             }

@@ -20,13 +20,13 @@ class OpenFolderListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Opens a chooser at the APK's parent folder. Flag 1 grants read access to the URI;
+            // Opens a chooser at the APK's parent folder. The flag grants read access to the URI;
             // the path is parsed without a scheme.
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             File file = new File(app.getFile().getPath());
             intent.setDataAndType(Uri.parse(file.getParent()), "*/apk");
-            intent.addFlags(1);
-            intent.addCategory("android.intent.category.OPENABLE");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             fragment.startActivity(Intent.createChooser(intent, "Open folder"));
         } catch (Exception e) {
             e.printStackTrace();

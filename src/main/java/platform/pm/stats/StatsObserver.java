@@ -28,7 +28,7 @@ public class StatsObserver {
     }
 
     public static void getStats(final Context context, final String packageName, final PackageStatsCallback callback) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -18,7 +18,7 @@ class HelpContinueClickListener implements View.OnClickListener {
             activity.interstitialAd.show();
         } else {
             Intent intent = new Intent(activity, MainActivity.class);
-            intent.setFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
             // Finishing here keeps Back from returning to help.
             activity.finish();

@@ -161,7 +161,7 @@ public class ServicesListActivity extends BaseActivity
             String text = textView.getText().toString();
 
             // ClipData needs API 11, so older versions use the plain-text clipboard call.
-            if(Build.VERSION.SDK_INT < 11)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
             {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(text);

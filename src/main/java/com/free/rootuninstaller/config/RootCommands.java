@@ -40,7 +40,7 @@ public class RootCommands {
     public static boolean disablePackage(Context context, String packageName) {
         try {
             // API 14 and up uses "pm disable-user", older releases use "pm disable".
-            ArrayList<String> output = runCommandForOutput(Build.VERSION.SDK_INT >= 14 ? "pm disable-user " + escapeShellArg(packageName) : "pm disable " + escapeShellArg(packageName));
+            ArrayList<String> output = runCommandForOutput(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? "pm disable-user " + escapeShellArg(packageName) : "pm disable " + escapeShellArg(packageName));
             // If the first attempt's first line lacks "disabled", retry once with plain "pm
             // disable".
             if (output != null && !output.get(0).contains("disabled")) {

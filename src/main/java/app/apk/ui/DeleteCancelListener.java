@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dismisses the fragment's current dialog, not the interface passed in.
  */
-class OkDismissListener implements DialogInterface.OnClickListener {
+class DeleteCancelListener implements DialogInterface.OnClickListener {
     final ApkListFragment fragment;
 
-    OkDismissListener(ApkListFragment fragment) {
+    DeleteCancelListener(ApkListFragment fragment) {
         this.fragment = fragment;
     }
 
