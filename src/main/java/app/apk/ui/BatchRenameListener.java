@@ -19,30 +19,30 @@ class BatchRenameListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String path;
+        String newName;
         fragment.dialog.dismiss();
         int success = 0;
-        for (AppInfo i : fragment.apkList) {
-            if (i.isSelected()) {
-                path = "";
+        for (AppInfo apk : fragment.apkList) {
+            if (apk.isSelected()) {
+                newName = "";
                 if (fragment.appNameChecked) {
-                    path = path + i.getAppName() + "_";
+                    newName = newName + apk.getAppName() + "_";
                 }
                 if (fragment.packageNameChecked) {
-                    path = path + i.getPackageName() + "_";
+                    newName = newName + apk.getPackageName() + "_";
                 }
                 if (fragment.versionNameChecked) {
-                    path = path + i.getVersionName() + "_";
+                    newName = newName + apk.getVersionName() + "_";
                 }
                 if (fragment.versionCodeChecked) {
-                    path = path + i.getVersionCode() + "_";
+                    newName = newName + apk.getVersionCode() + "_";
                 }
-                if (path.length() > 0) {
+                if (newName.length() > 0) {
                     // Replaces the trailing "_" with ".apk"; app name "Foo" with version code 12
                     // gives "Foo_12.apk". The name stays empty only if no box is checked.
-                    path = path.substring(0, path.length() - 1) + ".apk";
+                    newName = newName.substring(0, newName.length() - 1) + ".apk";
                 }
-                if (FileUtils.renameFile(i.getPath(), path)) {
+                if (FileUtils.renameFile(apk.getPath(), newName)) {
                     success++;
                 }
             }

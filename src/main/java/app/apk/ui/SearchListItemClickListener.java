@@ -21,9 +21,9 @@ class SearchListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         try {
             if (fragment.apps != null) {
-                AppInfo mAppInfo = fragment.apps.get(position);
-                if (mAppInfo != null)
-                    fragment.activity.showDetailDialog(mAppInfo, 3);
+                AppInfo item = fragment.apps.get(position);
+                if (item != null)
+                    fragment.activity.showDetailDialog(item, 3);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);

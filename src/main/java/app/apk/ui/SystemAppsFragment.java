@@ -147,9 +147,9 @@ public class SystemAppsFragment extends Fragment implements SwipeRefreshLayout.O
             // One exception ends the loop, so the remaining selected apps are skipped.
             try {
                 if (SystemAppsFragment.this.apps != null) {
-                    for (AppInfo i : SystemAppsFragment.this.apps) {
-                        if (i.isSelected()) {
-                            SystemAppsFragment.this.activity.backupAndUninstall(i);
+                    for (AppInfo app : SystemAppsFragment.this.apps) {
+                        if (app.isSelected()) {
+                            SystemAppsFragment.this.activity.backupAndUninstall(app);
                         }
                     }
                 }

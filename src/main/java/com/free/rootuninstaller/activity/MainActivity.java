@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
     public static ArrayList<AppInfo> filteredApps = new ArrayList<>();
     public static ArrayList<String> runningPackages = new ArrayList<>();
     /** Services of the app whose services screen is opened, and that app's name. */
-    public static ArrayList<ServiceInfo> pendingItems = new ArrayList<>();
+    public static ArrayList<ServiceInfo> appServices = new ArrayList<>();
     public static String currentAppName = "";
 
     private static InstalledAppsFragment installedFragment;
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity {
         refreshFragments(9);
     }
 
-    /** Fills pendingItems with the app's services and opens the services screen (after a one-time warning). */
+    /** Fills appServices with the app's services and opens the services screen (after a one-time warning). */
     private void showServices(AppInfo item) {
         ArrayList<ServiceInfo> services = new ArrayList<>();
         try {
@@ -724,7 +724,7 @@ public class MainActivity extends BaseActivity {
             Crashlytics.logException(e);
             e.printStackTrace();
         }
-        pendingItems = services;
+        appServices = services;
         currentAppName = item.getAppName();
         if (dialog != null) {
             dialog.dismiss();

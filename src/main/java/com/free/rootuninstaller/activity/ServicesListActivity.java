@@ -37,7 +37,7 @@ import app.dialog.ProgressDialogTask;
 import app.dialog.ServiceUtils;
 
 /**
- * Lists the services in MainActivity.pendingItems and lets the user inspect, search, enable or
+ * Lists the services in MainActivity.appServices and lets the user inspect, search, enable or
  * disable them.
  */
 public class ServicesListActivity extends BaseActivity
@@ -76,15 +76,15 @@ public class ServicesListActivity extends BaseActivity
 
         // finish() does not stop onCreate, so the code below still runs and builds an empty list
         // when the source is null.
-        if(MainActivity.pendingItems == null || MainActivity.pendingItems.size() == 0)
+        if(MainActivity.appServices == null || MainActivity.appServices.size() == 0)
         {
             finish();
         }
 
-        if(MainActivity.pendingItems != null)
+        if(MainActivity.appServices != null)
         {
-            // The list is copied, so later changes to the shared pendingItems do not alter it.
-            services = new ArrayList<>(MainActivity.pendingItems);
+            // The list is copied, so later changes to the shared appServices do not alter it.
+            services = new ArrayList<>(MainActivity.appServices);
         }	else
         {
             services = new ArrayList<>();
@@ -102,12 +102,12 @@ public class ServicesListActivity extends BaseActivity
         allSwitch = (Switch) findViewById(R.id.service_all_sw);
         // The master switch reads on only when no listed service is disabled; null entries are
         // skipped.
-        boolean disableAll = false;
+        boolean anyDisabled = false;
         try
         {
             for(ServiceInfo info : services) {
                 if(info != null && info.disabled) {
-                    disableAll = true;
+                    anyDisabled = true;
                     break;
                 }
             }
@@ -117,7 +117,7 @@ public class ServicesListActivity extends BaseActivity
         }
         // The state is set before the listener is attached, so this initial value does not start a
         // toggle.
-        allSwitch.setChecked(!disableAll);
+        allSwitch.setChecked(!anyDisabled);
         allSwitch.setOnCheckedChangeListener(new AllServicesSwitchListener(this));
 
         listView = (ListView) findViewById(R.id.services_listview);

@@ -176,7 +176,7 @@ public class AppDetailTest extends MainScreenTestBase {
         assertEquals(2000, target.length());
     }
 
-    /** Services fills pendingItems with the package's services and opens the services screen. */
+    /** Services fills appServices with the package's services and opens the services screen. */
     @Test
     public void servicesScreenListsPackageServices() throws Exception {
         start();
@@ -186,9 +186,9 @@ public class AppDetailTest extends MainScreenTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ServicesListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Zeta", MainActivity.currentAppName);
-        assertEquals(1, MainActivity.pendingItems.size());
-        assertEquals("SyncService", MainActivity.pendingItems.get(0).name);
-        assertEquals("com.example.zeta.SyncService", MainActivity.pendingItems.get(0).className);
+        assertEquals(1, MainActivity.appServices.size());
+        assertEquals("SyncService", MainActivity.appServices.get(0).name);
+        assertEquals("com.example.zeta.SyncService", MainActivity.appServices.get(0).className);
     }
 
     /** Without root each root action shows the root-required dialog; an installed app goes to the system uninstall screen. */

@@ -44,7 +44,7 @@ abstract class MainScreenTestBase {
         MainActivity.systemApps = new ArrayList<>();
         MainActivity.apkFiles = new ArrayList<>();
         MainActivity.filteredApps = new ArrayList<>();
-        MainActivity.pendingItems = new ArrayList<>();
+        MainActivity.appServices = new ArrayList<>();
         MainActivity.isLoading = false;
         MainActivity.firstPage = 0;
     }

@@ -71,7 +71,7 @@ public class ServicesListActivityTest {
         Files.write(sent.toPath(), new byte[0]);
 
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        MainActivity.pendingItems = new ArrayList<>();
+        MainActivity.appServices = new ArrayList<>();
         for (String name : new String[]{"Sync", "Push", "Upload"}) {
             ComponentName cn = new ComponentName(PKG, PKG + "." + name + "Service");
             shadowOf(pm).addServiceIfNotPresent(cn);
@@ -82,7 +82,7 @@ public class ServicesListActivityTest {
             s.running = name.equals("Sync");
             s.disabled = name.equals("Push");
             if (s.disabled) pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
-            MainActivity.pendingItems.add(s);
+            MainActivity.appServices.add(s);
         }
         MainActivity.currentAppName = "Demo";
         activity = Robolectric.setupActivity(ServicesListActivity.class);
