@@ -67,7 +67,7 @@ public class ApkListFragment extends Fragment implements SwipeRefreshLayout.OnRe
     boolean appNameChecked = true, packageNameChecked = true, versionNameChecked = true, versionCodeChecked = true;
     boolean allSelected = false, newerSelected = false, installedSelected = false, olderSelected = false, otherSelected = false;
 
-    private Handler handler = new UpdateHandler(this);
+    private Handler handler = new ApkHandler(this);
 
     // Get result from file explorer
     @Override

@@ -42,7 +42,7 @@ public class InstalledAppsFragment extends Fragment implements SwipeRefreshLayou
     /**
      * Passed to the adapter so row selection changes can reach this fragment.
      */
-    private Handler handler = new MessageHandler(this);
+    private Handler handler = new InstalledHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -3,10 +3,10 @@ package app.apk.ui;
 import android.os.Handler;
 import android.os.Message;
 
-class UpdateHandler extends Handler {
+class ApkHandler extends Handler {
     final ApkListFragment fragment;
 
-    UpdateHandler(ApkListFragment fragment) {
+    ApkHandler(ApkListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,10 +3,10 @@ package app.apk.ui;
 import android.os.Handler;
 import android.os.Message;
 
-class MessageHandler extends Handler {
+class InstalledHandler extends Handler {
     final InstalledAppsFragment target;
 
-    MessageHandler(InstalledAppsFragment fragment) {
+    InstalledHandler(InstalledAppsFragment fragment) {
         this.target = fragment;
     }
 
