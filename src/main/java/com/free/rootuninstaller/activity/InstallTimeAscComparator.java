@@ -7,7 +7,7 @@ import java.util.Comparator;
 final class InstallTimeAscComparator implements Comparator<AppInfo> {
     @Override
     public int compare(AppInfo one, AppInfo two) {
-        // Natural order of getInstallTime; a null id on the left throws.
+        // Natural order of getInstallTime; a null install time on the left throws.
         return one.getInstallTime().compareTo(two.getInstallTime());
     }
 }

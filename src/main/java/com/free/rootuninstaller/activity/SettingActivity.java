@@ -120,8 +120,8 @@ public class SettingActivity extends com.free.rootuninstaller.activity.BaseActiv
 
     @Override
     protected void onDestroy() {
-        // The sort and filename dialogs share this field, so this dismisses whichever one is open and avoids
-        // leaking its window when the activity goes away.
+        // The sort and filename dialogs share this field, so this dismisses whichever one is open
+        // and avoids leaking its window when the activity goes away.
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
